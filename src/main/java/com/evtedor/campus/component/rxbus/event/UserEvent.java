@@ -1,0 +1,10 @@
+package com.evtedor.campus.component.rxbus.event;
+
+import com.evtedor.campus.http.bean.User;
+
+public class UserEvent {
+    /**
+     * user stays null unless the sender assigns it before posting.
+     */
+    public User user;
+}

@@ -1,0 +1,5 @@
+package com.evtedor.campus.component.wx;
+
+public class WXHelper {
+
+}

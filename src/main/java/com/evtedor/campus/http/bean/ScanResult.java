@@ -1,0 +1,6 @@
+package com.evtedor.campus.http.bean;
+
+public class ScanResult {
+    public String result;
+    public int status;
+}

@@ -1,0 +1,45 @@
+package com.qx.qx_android.http.bean;
+
+import java.io.Serializable;
+
+public class Withdraw implements Serializable {
+    private double money;
+    private double taxation;
+    private String userWithdrawsInfo;
+
+    public double getMoney() {
+        return money;
+    }
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    public double getTaxation() {
+        return taxation;
+    }
+
+    public void setTaxation(double taxation) {
+        this.taxation = taxation;
+    }
+
+    public String getUserWithdrawsInfo() {
+        return userWithdrawsInfo;
+    }
+
+    public void setUserWithdrawsInfo(String userWithdrawsInfo) {
+        this.userWithdrawsInfo = userWithdrawsInfo;
+    }
+
+    public String getMoneyStr() {
+        return String.valueOf(getMoney());
+    }
+    /**
+     * This is the net amount after tax, printed by String.valueOf without rounding, so 100.0 - 2.5
+     * gives "97.5".
+     */
+    public String getActualMoneyStr(){
+        return String.valueOf(getMoney()-getTaxation());
+    }
+
+}

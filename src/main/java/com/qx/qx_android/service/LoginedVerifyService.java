@@ -1,0 +1,18 @@
+package com.qx.qx_android.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+public class LoginedVerifyService extends IntentService {
+
+
+    public LoginedVerifyService() {
+        super("LoginedVerifyService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+    }
+
+
+}
