@@ -1,0 +1,11 @@
+// Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): only the members this program calls.
+package com.alibaba.baichuan.android.trade.callback;
+
+import com.alibaba.baichuan.android.trade.model.TradeResult;
+
+public interface AlibcTradeCallback {
+
+    void onTradeSuccess(TradeResult tradeResult);
+
+    void onFailure(int code, String msg);
+}

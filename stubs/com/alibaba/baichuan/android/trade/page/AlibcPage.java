@@ -1,0 +1,11 @@
+// Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): only the members this program calls.
+package com.alibaba.baichuan.android.trade.page;
+
+public class AlibcPage extends AlibcBasePage {
+
+    private final String url;
+
+    public AlibcPage(String url) {
+        this.url = url;
+    }
+}
