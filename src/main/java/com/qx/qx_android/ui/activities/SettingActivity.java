@@ -1,4 +1,4 @@
-package com.evtedor.campus.ui.activities;
+package com.qx.qx_android.ui.activities;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -9,16 +9,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.evtedor.campus.Constants;
-import com.evtedor.campus.R;
-import com.evtedor.campus.component.LoginDataManager;
-import com.evtedor.campus.component.ParamsManager;
-import com.evtedor.campus.component.rxbus.event.ChangeTabEvent;
-import com.evtedor.campus.component.rxbus.event.LoginEvent;
-import com.evtedor.campus.component.state.LoginController;
-import com.evtedor.campus.databinding.ActivitySettingBinding;
-import com.evtedor.campus.router.QxRouter;
-import com.evtedor.campus.utils.VersionUtil;
+import com.qx.qx_android.Constants;
+import com.qx.qx_android.R;
+import com.qx.qx_android.component.LoginDataManager;
+import com.qx.qx_android.component.rxbus.event.ChangeTabEvent;
+import com.qx.qx_android.component.rxbus.event.LoginEvent;
+import com.qx.qx_android.component.state.LoginController;
+import com.qx.qx_android.databinding.ActivitySettingBinding;
+import com.qx.qx_android.router.QxRouter;
+import com.qx.qx_android.utils.VersionUtil;
 
 import gartatro.com.base.rxbus.RxBus;
 import gartatro.com.base.ui.activity.BaseActivity;
@@ -41,12 +40,11 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     /**
-     * Clears the stored login, the static token and any pending login action before posting the
+     * Clears the stored login and any pending login action before posting the
      * event, so subscribers reacting to LOGIN_FAIL already see a logged-out state.
      */
     private void logout() {
         LoginDataManager.getsInstance(this).logout();
-        ParamsManager.TOKEN = null;
         LoginController.getInstance().clearLoginAction();
         LoginEvent logoutEvent = new LoginEvent();
         logoutEvent.type = LoginEvent.LOGIN_FAIL;
@@ -115,11 +113,11 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
 
         public void onClickAbout(View view){
             QxRouter.getsInstance(ctx).navigation(Constants.ABOUT_PAGE,
-                    "关于雀享校园");
+                    "关于雀享校园", false, 0);
         }
         public void onClickUserAgreement(View view){
             QxRouter.getsInstance(ctx).navigation(Constants.USER_AGREEMENT_PAGE,
-                    "用户隐私协议");
+                    "用户隐私协议", false, 0);
         }
     }
 
