@@ -33,7 +33,9 @@ public class X5WebViewTools {
             "biz.reloadWebPage",
             "biz.onlineService",
             "biz.readContact",
-            "biz.sharePoster"
+            "biz.sharePoster",
+            "sys.scanCode",
+            "sys.back"
 
     };
 
