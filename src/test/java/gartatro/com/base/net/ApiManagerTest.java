@@ -1,0 +1,85 @@
+package gartatro.com.base.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.qx.qx_android.http.NET;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendStandIn;
+import gartatro.com.base.net.exception.ResultErrorException;
+import gartatro.com.base.net.model.BaseModel;
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The error rule that BaseObserver rests on, through NET and ApiManager against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiManagerTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start();
+        System.setProperty(ApiManager.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiManager.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static RequestBody json(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    }
+
+    /** Runs the call through the program's scheduler and returns what reached the main thread. */
+    private static <T> Object await(Observable<T> call) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.compose(ApiManager.<T>getObservableScheduler()).subscribe(result::set, result::set);
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(result.get());
+        return result.get();
+    }
+
+    /** A token from a login reads its user; a code the backend refuses becomes a ResultErrorException. */
+    @Test
+    public void goodModelGivesItsDataAndRefusedOneAnError() throws Exception {
+        BaseModel<?> login = (BaseModel<?>) await(NET.getApi().wxLogin(json("{\"code\":\"wx-code-1\"}")));
+        String token = (String) login.data;
+        assertNotNull(token);
+
+        BaseModel<?> user = (BaseModel<?>) await(NET.getApi().getUser(json("{\"token\":\"" + token + "\"}")));
+        assertNotNull(user.data);
+
+        Object refused = await(NET.getApi().getUser(json("{\"token\":\"no-such-token\"}")));
+        assertTrue(refused instanceof ResultErrorException);
+        assertEquals(20003, ((ResultErrorException) refused).code);
+    }
+
+    /** A server that cannot be reached gives the network code that BaseObserver turns into the logged-out state. */
+    @Test
+    public void unreachableServerGivesNetworkError() throws Exception {
+        RequestBody body = json("{\"token\":\"t\"}");
+        server.stop();
+        Object failure = await(NET.getApi().getUser(body));
+        assertTrue(failure instanceof ResultErrorException);
+        assertEquals(ApiManager.ERROR_NETWORK, ((ResultErrorException) failure).code);
+    }
+}
