@@ -1,4 +1,4 @@
-package com.qx.qx_android.databinding;
+package com.evtedor.campus.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
@@ -10,13 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qx.qx_android.R;
-import com.qx.qx_android.ui.fragmens.MinePageFragment;
+import com.evtedor.campus.R;
+import com.evtedor.campus.ui.fragmens.MinePageFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,9 +54,6 @@ public abstract class FragmentPageMineBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvWithdrawText;
 
-  @NonNull
-  public final ImageView upLevel;
-
   /**
    * Set only through setDataHandler, so the subclass can mark its dirty bit whenever this changes.
    */
@@ -75,7 +71,7 @@ public abstract class FragmentPageMineBinding extends ViewDataBinding {
       int _localFieldCount, CircleImageView cvAvatar, View ivStatusBarDivider,
       LinearLayout llProfitContainer, RecyclerView recy, RelativeLayout rlInvitationContainer,
       TextView tvInvitationCode, TextView tvName, TextView tvProfit, TextView tvWithdrawMoney,
-      TextView tvWithdrawText, ImageView upLevel) {
+      TextView tvWithdrawText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvAvatar = cvAvatar;
     this.ivStatusBarDivider = ivStatusBarDivider;
@@ -87,7 +83,6 @@ public abstract class FragmentPageMineBinding extends ViewDataBinding {
     this.tvProfit = tvProfit;
     this.tvWithdrawMoney = tvWithdrawMoney;
     this.tvWithdrawText = tvWithdrawText;
-    this.upLevel = upLevel;
   }
 
   /**
