@@ -1,4 +1,4 @@
-package com.evtedor.campus.databinding;
+package com.qx.qx_android.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
@@ -10,12 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evtedor.campus.R;
-import com.evtedor.campus.ui.fragmens.MinePageFragment;
+import com.qx.qx_android.R;
+import com.qx.qx_android.ui.fragmens.MinePageFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -54,6 +55,9 @@ public abstract class FragmentPageMineBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvWithdrawText;
 
+  @NonNull
+  public final ImageView upLevel;
+
   /**
    * Set only through setDataHandler, so the subclass can mark its dirty bit whenever this changes.
    */
@@ -71,7 +75,7 @@ public abstract class FragmentPageMineBinding extends ViewDataBinding {
       int _localFieldCount, CircleImageView cvAvatar, View ivStatusBarDivider,
       LinearLayout llProfitContainer, RecyclerView recy, RelativeLayout rlInvitationContainer,
       TextView tvInvitationCode, TextView tvName, TextView tvProfit, TextView tvWithdrawMoney,
-      TextView tvWithdrawText) {
+      TextView tvWithdrawText, ImageView upLevel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvAvatar = cvAvatar;
     this.ivStatusBarDivider = ivStatusBarDivider;
@@ -83,6 +87,7 @@ public abstract class FragmentPageMineBinding extends ViewDataBinding {
     this.tvProfit = tvProfit;
     this.tvWithdrawMoney = tvWithdrawMoney;
     this.tvWithdrawText = tvWithdrawText;
+    this.upLevel = upLevel;
   }
 
   /**
