@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.qx.qx_android.Backend;
 import com.qx.qx_android.http.NET;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import backend.BackendStandIn;
 import gartatro.com.base.net.exception.ResultErrorException;
 import gartatro.com.base.net.model.BaseModel;
 import io.reactivex.Observable;
@@ -28,18 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerTest {
 
-    private BackendStandIn server;
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start();
-        System.setProperty(ApiManager.BASE_URL_PROPERTY, server.baseUrl());
+        backend = new Backend();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(ApiManager.BASE_URL_PROPERTY);
-        server.stop();
+        backend.stop();
     }
 
     private static RequestBody json(String json) {
@@ -77,7 +75,7 @@ public class ApiManagerTest {
     @Test
     public void unreachableServerGivesNetworkError() throws Exception {
         RequestBody body = json("{\"token\":\"t\"}");
-        server.stop();
+        backend.server.stop();
         Object failure = await(NET.getApi().getUser(body));
         assertTrue(failure instanceof ResultErrorException);
         assertEquals(ApiManager.ERROR_NETWORK, ((ResultErrorException) failure).code);

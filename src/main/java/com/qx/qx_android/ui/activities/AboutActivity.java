@@ -20,7 +20,7 @@ public class AboutActivity extends QXBaseActivity<ActivityAboutBinding> {
     public void initData(Bundle savedInstanceState) {
         dataHandler  = new DataHandler();
         dataHandler.versionCode.set("当前版本号：" + VersionUtil.getVersionCode(this));
-
+        binding.setDataHandler(dataHandler);
     }
 
     @Override

@@ -487,7 +487,7 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
                         // This response closes the loading dialog directly as well as through
                         // checkResultDialog.
                         dismissLoadingDialog();
-                        isAccountInfoReady = true;
+                        isAcccountReady = true;
                         checkResultDialog();
                         if (response.data != null) {
                             dataHandler.aliAccount.set(response.data);

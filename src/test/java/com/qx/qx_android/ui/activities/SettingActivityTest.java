@@ -1,0 +1,91 @@
+package com.qx.qx_android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qx.qx_android.Backend;
+import com.qx.qx_android.component.LoginDataManager;
+import com.qx.qx_android.component.rxbus.event.ChangeTabEvent;
+import com.qx.qx_android.component.rxbus.event.LoginEvent;
+import com.qx.qx_android.component.state.LoginController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gartatro.com.base.rxbus.RxBus;
+import io.reactivex.disposables.Disposable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings and logout (J27, J110, J117): opened through its ARouter route /base/appSetting. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private SettingActivity open() {
+        ARouter.getInstance().build("/base/appSetting").navigation(app);
+        return Robolectric.buildActivity(SettingActivity.class, Backend.started(SettingActivity.class)).setup().get();
+    }
+
+    /** A logged-in user confirms logout: token and user cleared, the controller logged out, MainActivity told to go to tab 0. */
+    @Test
+    public void logoutClearsLoginAndLeaves() throws Exception {
+        String token = backend.member("wx-code-setting", "13800000006", backend.server.houseInvitationCode());
+        LoginDataManager.getsInstance(app).saveWeixinToken(token);
+        LoginEvent login = new LoginEvent();
+        login.type = LoginEvent.LOGIN_SUCCESS;
+        RxBus.getDefault().post(login);
+        assertTrue(LoginController.getInstance().isLogin());
+        List<ChangeTabEvent> tabs = new ArrayList<>();
+        Disposable d = RxBus.getDefault().toObservable(ChangeTabEvent.class).subscribe(tabs::add);
+
+        SettingActivity page = open();
+        Backend.withText(page.getWindow().getDecorView(), "退出登录").performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(page::isFinishing);
+        d.dispose();
+
+        assertNull(LoginDataManager.getsInstance(app).getWeixinToken());
+        assertNull(LoginDataManager.getsInstance(app).getUser());
+        assertFalse(LoginController.getInstance().isLogin());
+        assertEquals(1, tabs.size());
+    }
+
+    /** Without a stored login, logout only says so and the page stays. */
+    @Test
+    public void logoutWhenLoggedOutOnlyTells() {
+        SettingActivity page = open();
+        Backend.withText(page.getWindow().getDecorView(), "退出登录").performClick();
+        assertEquals("还未登陆", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertFalse(page.isFinishing());
+    }
+}
