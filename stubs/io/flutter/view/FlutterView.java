@@ -1,9 +1,11 @@
 // Stand-in for the Flutter v1 embedding (not served by any registry): only the members this program calls.
 package io.flutter.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import io.flutter.app.FlutterPluginRegistry;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
@@ -24,9 +26,18 @@ public class FlutterView extends FrameLayout implements BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> methodCallHandlers = new HashMap<>();
     private final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();
     private String initialRoute;
+    private final FlutterPluginRegistry pluginRegistry;
 
     public FlutterView(Context context) {
         super(context);
+        pluginRegistry = new FlutterPluginRegistry(context instanceof Activity ? (Activity) context : null, this);
+    }
+
+    /**
+     * 这个视图的插件登记处，插件在上面拿到宿主 Activity 和本视图。
+     */
+    public FlutterPluginRegistry getPluginRegistry() {
+        return pluginRegistry;
     }
 
     public void setInitialRoute(String route) {

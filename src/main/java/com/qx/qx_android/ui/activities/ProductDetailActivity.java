@@ -145,7 +145,7 @@ public class ProductDetailActivity extends QXBaseActivity<ActivityProductDetailB
             // 跳转到登录页面
             Intent introIntent = new Intent(this, LoginActivity.class);
             introIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            introIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            introIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(introIntent);
         } else {
             result.success(FlutterResultUtils.getsInstance().getUserInfoResult());
@@ -290,9 +290,9 @@ public class ProductDetailActivity extends QXBaseActivity<ActivityProductDetailB
                                     case 2: // 分享到QQ
                                     case 3: //分享到微信小程序
                                     case 4: // 保存到相册
-                                        // imgUrls needs at least one entry, because element 0
-                                        // becomes the web page thumbnail. For ["a","b"] the
-                                        // thumbnail is "a" and both are picture paths.
+                                        // Element 0 becomes the web page thumbnail, or "" when
+                                        // there are no images. For ["a","b"] the thumbnail is "a"
+                                        // and both are picture paths.
                                         List<String> imgUrls = (List<String>) hashMap.get("imgUrls");
                                         String[] imgUrlArray = new String[imgUrls.size()];
                                         for (int i = 0; i < imgUrls.size(); i++) {
@@ -304,7 +304,7 @@ public class ProductDetailActivity extends QXBaseActivity<ActivityProductDetailB
                                         WeiXinHelper builder = WeiXinHelper.getBuilder(ProductDetailActivity.this)
                                                 .setTitle(hashMap.get("title").toString()) // Title
                                                 .setDescription(hashMap.get("desc").toString()) // Description
-                                                .setWebPageThumbPath(imgUrlArray[0])
+                                                .setWebPageThumbPath(imgUrlArray.length > 0 ? imgUrlArray[0] : "")
                                                 .setPictureThumbPaths(imgUrlArray)
                                                 .setMiniUserName(hashMap.get("userName").toString()) // 微信原始ID小程序ID
                                                 .setMiniPath(hashMap.get("link") != null ? hashMap.get("link").toString() : "") // 小程序路径

@@ -662,7 +662,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
             result.success(FlutterResultUtils.getsInstance().getUserInfoResult());
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             fragment.getActivity().startActivity(intent);
         } else {
             result.success(FlutterResultUtils.getsInstance().getUserInfoResult());

@@ -1,0 +1,170 @@
+package campus.qxb_calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.CalendarContract;
+import android.widget.FrameLayout;
+
+import com.qx.qx_android.R;
+import com.qx.qx_android.ui.activities.ProductDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.flutter.view.FlutterView;
+
+/** The calendar plugin, reached on the FlutterView the product detail screen creates, the way the Flutter engine calls it. */
+@RunWith(RobolectricTestRunner.class)
+public class QxbCalendarPluginTest {
+    private static final String CALENDAR = "qxb_calendar_method_channel";
+    private ProductDetailActivity activity;
+    private FlutterView view;
+
+    /** The platform calendar provider, which Robolectric does not have: rows kept per table, selected by one "column=?". */
+    public static class CalendarStore extends ContentProvider {
+        static final Map<String, List<ContentValues>> TABLES = new HashMap<>();
+        private long nextId = 1;
+
+        @Override
+        public boolean onCreate() {
+            TABLES.clear();
+            return true;
+        }
+
+        static List<ContentValues> table(String name) {
+            if (!TABLES.containsKey(name)) {
+                TABLES.put(name, new ArrayList<ContentValues>());
+            }
+            return TABLES.get(name);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            values.put("_id", nextId);
+            table(uri.getPathSegments().get(0)).add(values);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), nextId++);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : table(uri.getPathSegments().get(0))) {
+                if (selection == null || args[0].equals(row.getAsString(selection.replace("=?", "")))) {
+                    Object[] values = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        values[i] = row.get(projection[i]);
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            List<ContentValues> rows = table(uri.getPathSegments().get(0));
+            for (ContentValues row : rows) {
+                if (row.getAsLong("_id") == ContentUris.parseId(uri)) {
+                    rows.remove(row);
+                    return 1;
+                }
+            }
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.buildContentProvider(CalendarStore.class).create(CalendarContract.AUTHORITY);
+    }
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goodsID", "1");
+        activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        view = (FlutterView) ((FrameLayout) activity.findViewById(R.id.fl_content)).getChildAt(0);
+    }
+
+    private Object call(String method, Object... keysAndValues) {
+        HashMap<String, Object> args = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            args.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        FlutterView.Reply reply = view.callFromDart(CALENDAR, method, args);
+        assertTrue(reply.replied);
+        return reply.result;
+    }
+
+    private static int code(Object result) {
+        return (Integer) ((Map<?, ?>) result).get("code");
+    }
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+    }
+
+    // J72: without calendar permission every call answers code 0 and asks for it; with it the platform version comes back.
+    @Test
+    public void getPlatformVersionNeedsCalendarPermission() {
+        open();
+        Object result = call("getPlatformVersion");
+        assertEquals(0, code(result));
+        assertEquals("没有日历读写授权", ((Map<?, ?>) result).get("msg"));
+        assertEquals("没日历读写授权", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(321, request.requestCode);
+        grant();
+        assertEquals("Android " + Build.VERSION.RELEASE, call("getPlatformVersion"));
+    }
+
+    // J73, J74, J75: an event is added with a 5-minute reminder, found by title, deleted; an event without a start is refused.
+    @Test
+    public void addQueryAndDeleteCalendarEvent() {
+        grant();
+        open();
+        Object added = call("addCalendarEvent", "title", "秒杀", "startTime", 1900000000, "endTime", 1900003600,
+                "clickURL", "qxrouter://qxb/base/webSurf?url=a");
+        assertEquals(1, code(added));
+        assertEquals("日历提醒成功", ((Map<?, ?>) added).get("msg"));
+        ContentValues event = CalendarStore.table("events").get(0);
+        assertEquals("http://calendar.example/?url=a", event.getAsString(CalendarContract.Events.DESCRIPTION));
+        assertEquals(1900000000000L, (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(5, (int) CalendarStore.table("reminders").get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
+        assertEquals(1, code(call("queryCalendarEvent", "title", "秒杀")));
+        assertEquals(0, code(call("queryCalendarEvent", "title", "拼团")));
+        assertEquals(1, code(call("deleteCalendarEvent", "title", "秒杀")));
+        assertEquals(0, code(call("queryCalendarEvent", "title", "秒杀")));
+        assertEquals(0, code(call("addCalendarEvent", "title", "拼团", "endTime", 1900003600, "clickURL", "")));
+    }
+}
