@@ -2,11 +2,13 @@
 package com.hyphenate.chat;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.hyphenate.helpdesk.callback.Callback;
 
 /**
- * 没有客服服务器：init 记下选项并成功，login 回调 onError，因此从不处于已登录状态。
+ * 没有客服服务器：init 记下选项并成功；login 用户名和密码都不为空时在本机记下登录并回调 onSuccess，
+ * 否则回调 onError。
  */
 public class ChatClient {
 
@@ -16,6 +18,8 @@ public class ChatClient {
     private static final ChatClient INSTANCE = new ChatClient();
 
     private Options options;
+
+    private boolean loggedIn;
 
     private ChatClient() {
     }
@@ -34,11 +38,16 @@ public class ChatClient {
     }
 
     public boolean isLoggedInBefore() {
-        return false;
+        return loggedIn;
     }
 
     public void login(String userName, String password, Callback callback) {
-        callback.onError(ERROR_NO_SERVER, "no helpdesk server");
+        if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
+            callback.onError(ERROR_NO_SERVER, "no helpdesk server");
+            return;
+        }
+        loggedIn = true;
+        callback.onSuccess();
     }
 
     public static class Options {

@@ -23,6 +23,7 @@ public class AMapLocationManager {
     private AMapLocationManager(Context mContext) {
         locationClient = new AMapLocationClient(mContext);
         initLocationOptions();
+        locationClient.setLocationOption(mOption);
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {

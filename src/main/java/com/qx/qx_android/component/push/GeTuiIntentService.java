@@ -66,7 +66,7 @@ public class GeTuiIntentService extends GTIntentService {
                 content = paramMapFromUrl.get("content");
                 url = data;
             }
-            if (!TextUtils.isEmpty("url")) {
+            if (!TextUtils.isEmpty(url)) {
                 addNotification(title, content, url);
                 RxBus.getDefault().post(new PushMessageReceiveEvent(title));
             }
