@@ -562,7 +562,9 @@ public class BackendStandIn {
                 list.add(update);
             }
         } else if (key == 11) {
-            list.add(resource("1101", "活动通知", WEB_HOST + "/v1/index.html", baseUrl() + "static/notice.png", 0));
+            Map<String, Object> notice = resource("1101", "活动通知", WEB_HOST + "/v1/index.html", baseUrl() + "static/notice.png", 0);
+            notice.put("content", "本周活动已开始"); //消息弹窗显示 content
+            list.add(notice);
         } else if (key == 19) {
             list.add(resource("1901", "新人专享", WEB_HOST + "/v1/index.html", baseUrl() + "static/new_user.png", 0));
         }

@@ -55,6 +55,8 @@ public class QxRouter {
                 }
             }
         }
+        // 每次都用调用方的 context 跳转，不留住第一个(可能已销毁的) Activity 或 Service
+        sInstance.mContext = context;
         return sInstance;
     }
 
@@ -121,7 +123,7 @@ public class QxRouter {
                     } else {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         mContext.startActivity(intent);
                         return;
                     }
@@ -209,9 +211,9 @@ public class QxRouter {
         }
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(title)) {
-            bundle.putString("titleName", title);
+            bundle.putString("param_title", title);
         } else {
-            bundle.putString("titleName", "");
+            bundle.putString("param_title", "");
         }
         if (!TextUtils.isEmpty(webType)) {
             bundle.putString("webType", webType);

@@ -206,7 +206,7 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
         });
         binding.bottom.setCurrentTab(FIRST);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             requestExternalStoragePermission();
         }
         PushManager.getInstance().initialize(this.getApplicationContext(), PushService.class);
@@ -402,7 +402,7 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
 
 
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
