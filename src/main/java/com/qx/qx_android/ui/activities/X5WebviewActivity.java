@@ -172,6 +172,12 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
             fullscreen = bundle.getInt("fullscreen", 0);
         }
         super.onCreate(savedInstanceState);
+        // ARouter 注入按 "url"/"title" 取值，覆盖了上面从 QxbRouterBundle 取到的值，这里再取一次
+        if (bundle != null) {
+            url = bundle.getString("param_url");
+            title = bundle.getString("param_title");
+            fullscreen = bundle.getInt("fullscreen", 0);
+        }
         LoginDataManager.getsInstance(this).addTokenObsever(this);
     }
 
@@ -1311,6 +1317,11 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                 if (bundle == null) {
                     binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
                     binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
+                } else {
+                    // 扫描结果交回网页：result_type 1 成功，result_string 为内容
+                    boolean success = bundle.getInt(ScanCodeActivity.RESULT_TYPE) == 1;
+                    binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(success ? 1 : 0, success ? bundle.getString(ScanCodeActivity.RESULT_STRING) : "").toJson());
+                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
                 }
             } else {
                 binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
@@ -1627,8 +1638,8 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                 if (aBoolean) {
                     startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 101);
                 } else {
-                    binding.web.dispatchMessage(webViewTools.getInvokeId("sys.readContact"), new ScanResult(0, "").toJson());
-                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.readContact"));
+                    binding.web.dispatchMessage(webViewTools.getInvokeId("biz.readContact"), new ScanResult(0, "").toJson());
+                    binding.web.invokeCompete(webViewTools.getInvokeId("biz.readContact"));
                     showToast("请接受通讯录权限，否则无法选择通讯录的号码");
                 }
             }

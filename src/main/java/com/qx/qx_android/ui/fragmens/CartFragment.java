@@ -20,7 +20,9 @@ import io.reactivex.functions.Consumer;
  * handling.
  */
 public class CartFragment extends HotSaleFragment {
-    protected String url = Constants.SHOP_CART;
+    {
+        url = Constants.SHOP_CART;
+    }
 
     public static CartFragment newInstance() {
         return new CartFragment();
@@ -28,9 +30,8 @@ public class CartFragment extends HotSaleFragment {
 
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        // The cart page is fetched in the lazy-init hook (HotSaleFragment's), not at creation.
         super.onLazyInitView(savedInstanceState);
-        // The cart page is fetched in the lazy-init hook, not at creation.
-        binding.web.loadUrl(url);
     }
 
     @Override
@@ -46,11 +47,13 @@ public class CartFragment extends HotSaleFragment {
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent wxEvent) throws Exception {
-                        // An errCode of 0 is sent to the page as PayResult 1 and any other code as
-                        // 0. The reply goes to the pending biz.upgradePurchase call, which is then
-                        // completed.
-                        binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(wxEvent.getErrCode() == 0 ? 1 : 0).toJson());
-                        binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        // Only a pay result (type 3) answers: an errCode of 0 is sent to the page as
+                        // PayResult 1 and any other code as 0. The reply goes to the pending
+                        // biz.upgradePurchase call, which is then completed.
+                        if (wxEvent.getType() == 3) {
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"), new PayResult(wxEvent.getErrCode() == 0 ? 1 : 0).toJson());
+                            binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        }
                     }
                 }));
 

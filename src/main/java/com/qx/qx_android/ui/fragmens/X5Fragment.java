@@ -573,6 +573,11 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                     binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
                     binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
                     showToast("请重新扫描二维码");
+                } else {
+                    // 扫描结果交回网页：result_type 1 成功，result_string 为内容
+                    boolean success = data.getExtras().getInt(ScanCodeActivity.RESULT_TYPE) == 1;
+                    binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(success ? 1 : 0, success ? data.getExtras().getString(ScanCodeActivity.RESULT_STRING) : "").toJson());
+                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.scanCode"));
                 }
             } else {
                 binding.web.dispatchMessage(webViewTools.getInvokeId("sys.scanCode"), new ScanResult(0, "").toJson());
