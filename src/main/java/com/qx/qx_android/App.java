@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$base;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.hyphenate.chat.ChatClient;
@@ -100,8 +99,6 @@ public class App extends Application {
         //初始化flutter
         FlutterMain.startInitialization(this);
         ARouter.init(this);
-        // 路由组也直接交给 ARouter：JVM 上没有 dex 可供它扫描出路由表
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$base());
 
         LoginController.getInstance().init(this);
 
