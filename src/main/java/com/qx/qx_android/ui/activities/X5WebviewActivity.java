@@ -1033,7 +1033,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                     case 4:
 
                                         List<String> imgList = new ArrayList();
-                                        if (dataJsonObject.getJSONArray("imgUrls") != null) {
+                                        if (dataJsonObject.optJSONArray("imgUrls") != null) {
                                             JSONArray imgUrls = dataJsonObject.getJSONArray("imgUrls");
                                             for (int i = 0; i < imgUrls.length(); i++) {
                                                 imgList.add(imgUrls.get(i).toString());
@@ -1047,11 +1047,11 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                         WeiXinHelper build = WeiXinHelper.getBuilder(X5WebviewActivity.this)
                                                 .setTitle(dataJsonObject.isNull("title") ? "" : dataJsonObject.getString("title"))
                                                 .setDescription(dataJsonObject.isNull("desc") ? "" : dataJsonObject.getString("desc"))
-                                                .setWebPageThumbPath(mImageUrl[0])
+                                                .setWebPageThumbPath(mImageUrl.length > 0 ? mImageUrl[0] : "")
                                                 .setPictureThumbPaths(mImageUrl)
                                                 .setMiniUserName(dataJsonObject.isNull("userName") ? "" : dataJsonObject.getString("userName"))
                                                 .setMiniPath(dataJsonObject.isNull("link") ? "" : dataJsonObject.getString("link"))
-                                                .setWebPageUrl(dataJsonObject.get("link") != null ? dataJsonObject.get("link").toString() : "")
+                                                .setWebPageUrl(dataJsonObject.opt("link") != null ? dataJsonObject.get("link").toString() : "")
                                                 .build();
                                         if (paramdestination == 0) {//微信会话
                                             build.sharePictureTo(WeiXinHelper.ShareToType.SESSION);
@@ -1067,7 +1067,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                         break;
                                     case 5: //直接跳去微信小程序
                                         if (paramMinType == 2) {
-                                            if (dataJsonObject.get("link") != null && dataJsonObject.get("userName") != null) {
+                                            if (dataJsonObject.opt("link") != null && dataJsonObject.opt("userName") != null) {
                                                 //小程序点击跳转指定页面
                                                 WeiXinHelper build1 = WeiXinHelper.getBuilder(X5WebviewActivity.this)
                                                         .setMiniUserName(dataJsonObject.get("userName").toString())
@@ -1123,7 +1123,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                     ArrayList<String> mlogoUrls = new ArrayList<>();
                                     mlogoUrls.add(logoUrl);
                                     List<String> mImageUrlList = new ArrayList<>();
-                                    if (dataJsonObject.getJSONArray("imageUrlList") != null) {
+                                    if (dataJsonObject.optJSONArray("imageUrlList") != null) {
                                         JSONArray imageUrlList = dataJsonObject.getJSONArray("imageUrlList");
                                         for (int i = 0; i < imageUrlList.length(); i++) {
                                             mImageUrlList.add(imageUrlList.get(i).toString());

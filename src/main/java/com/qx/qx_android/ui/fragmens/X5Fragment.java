@@ -397,7 +397,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                                     case 4:
                                         //处理图片
                                         List<String> pictureList = new ArrayList<>();
-                                        if (jsonObject1.getJSONArray("imgUrls") != null) {
+                                        if (jsonObject1.optJSONArray("imgUrls") != null) {
                                             JSONArray jsonArray = jsonObject1.getJSONArray("imgUrls");
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 pictureList.add(jsonArray.get(i).toString());
@@ -413,12 +413,12 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                                                 WeiXinHelper.getBuilder(getActivity())
                                                         .setTitle(jsonObject1.isNull("title") ? "" : jsonObject1.getString("title"))
                                                         .setDescription(jsonObject1.isNull("desc") ? "" : jsonObject1.getString("desc"))
-                                                        .setWebPageThumbPath(pictureImgs[0])
+                                                        .setWebPageThumbPath(pictureImgs.length > 0 ? pictureImgs[0] : "")
                                                         .setPictureThumbPaths(pictureImgs)
                                                         //分享小程序的属性
                                                         .setMiniUserName(jsonObject1.isNull("userName") ? "" : jsonObject1.getString("userName"))
                                                         .setMiniPath(jsonObject1.isNull("link") ? "" : jsonObject1.getString("link"))
-                                                        .setWebPageUrl(jsonObject1.get("link") != null ? jsonObject1.get("link").toString() : "")//分享链接
+                                                        .setWebPageUrl(jsonObject1.opt("link") != null ? jsonObject1.get("link").toString() : "")//分享链接
                                                         .build();
 
                                         if (sharePlatform == 0) {
@@ -439,7 +439,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                                         break;
                                     case 5:
                                         if (shareType == 2) {
-                                            if (jsonObject1.get("link") != null && jsonObject1.get("userName") != null) {
+                                            if (jsonObject1.opt("link") != null && jsonObject1.opt("userName") != null) {
                                                 WeiXinHelper helper = WeiXinHelper.getBuilder(getActivity())
                                                         .setMiniUserName(jsonObject1.get("userName").toString())
                                                         .setMiniPath(jsonObject1.get("link").toString()).build();

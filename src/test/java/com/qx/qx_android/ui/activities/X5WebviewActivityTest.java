@@ -323,12 +323,13 @@ public class X5WebviewActivityTest {
         assertEquals(0, ask("sys.updateUserInfo", "{}").getInt("status"));
     }
 
-    // J89: sys.shareProduct shares pictures to WeChat and answers 1; without data it answers 0.
+    // J89: sys.shareProduct shares pictures to WeChat and answers 1, also with no images or link; without data it answers 0.
     @Test
     public void shareProductAnswersTheShare() throws Exception {
         open();
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals(1, ask("sys.shareProduct", "{\"sharePlatform\":0,\"data\":{\"title\":\"P\",\"link\":\"https://page.example/p\",\"imgUrls\":[\"https://img.example/p.png\"]}}").getInt("status"));
+        assertEquals(1, ask("sys.shareProduct", "{\"sharePlatform\":0,\"data\":{\"title\":\"P\"}}").getInt("status"));
         assertEquals(0, ask("sys.shareProduct", "{\"sharePlatform\":0}").getInt("status"));
     }
 
@@ -400,14 +401,15 @@ public class X5WebviewActivityTest {
         assertEquals("13800000097", answer.getString("phone"));
     }
 
-    // J98: biz.sharePoster opens the share sheet for a poster and answers 1; without imageUrlList it answers 0.
+    // J98: biz.sharePoster opens the share sheet for a poster and answers 1, also without imageUrlList; without data it answers 0.
     @Test
     public void sharePosterOpensTheShareSheet() throws Exception {
         open();
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals(1, ask("biz.sharePoster", "{\"type\":1,\"msg\":\"M\",\"data\":{\"title\":\"T\",\"imageUrlList\":[\"https://img.example/1.png\"]}}").getInt("status"));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, ask("biz.sharePoster", "{\"type\":1,\"data\":{\"title\":\"T\"}}").getInt("status"));
+        assertEquals(1, ask("biz.sharePoster", "{\"type\":1,\"data\":{\"title\":\"T\"}}").getInt("status"));
+        assertEquals(0, ask("biz.sharePoster", "{\"type\":1}").getInt("status"));
     }
 
     // J95: biz.onlineService opens login when signed out, and the service chat with the backend's account when signed in.
