@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
-import android.widget.FrameLayout;
 
+import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
+import com.qx.qx_android.service.CalendarStore;
 import com.qx.qx_android.ui.activities.ProductDetailActivity;
 
 import org.junit.Before;
@@ -28,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import io.flutter.view.FlutterView;
@@ -41,87 +34,21 @@ public class QxbCalendarPluginTest {
     private static final String CALENDAR = "qxb_calendar_method_channel";
     private ProductDetailActivity activity;
     private FlutterView view;
-
-    /** The platform calendar provider, which Robolectric does not have: rows kept per table, selected by one "column=?". */
-    public static class CalendarStore extends ContentProvider {
-        static final Map<String, List<ContentValues>> TABLES = new HashMap<>();
-        private long nextId = 1;
-
-        @Override
-        public boolean onCreate() {
-            TABLES.clear();
-            return true;
-        }
-
-        static List<ContentValues> table(String name) {
-            if (!TABLES.containsKey(name)) {
-                TABLES.put(name, new ArrayList<ContentValues>());
-            }
-            return TABLES.get(name);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            values.put("_id", nextId);
-            table(uri.getPathSegments().get(0)).add(values);
-            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), nextId++);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : table(uri.getPathSegments().get(0))) {
-                if (selection == null || args[0].equals(row.getAsString(selection.replace("=?", "")))) {
-                    Object[] values = new Object[projection.length];
-                    for (int i = 0; i < projection.length; i++) {
-                        values[i] = row.get(projection[i]);
-                    }
-                    cursor.addRow(values);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            List<ContentValues> rows = table(uri.getPathSegments().get(0));
-            for (ContentValues row : rows) {
-                if (row.getAsLong("_id") == ContentUris.parseId(uri)) {
-                    rows.remove(row);
-                    return 1;
-                }
-            }
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
+    private CalendarStore calendar;
 
     @Before
     public void setUp() {
-        Robolectric.buildContentProvider(CalendarStore.class).create(CalendarContract.AUTHORITY);
+        calendar = Robolectric.setupContentProvider(CalendarStore.class, CalendarContract.AUTHORITY);
     }
 
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goodsID", "1");
         activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        view = (FlutterView) ((FrameLayout) activity.findViewById(R.id.fl_content)).getChildAt(0);
+        view = Backend.flutterView(activity, R.id.fl_content);
     }
 
     private Object call(String method, Object... keysAndValues) {
-        HashMap<String, Object> args = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            args.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        FlutterView.Reply reply = view.callFromDart(CALENDAR, method, args);
+        FlutterView.Reply reply = Backend.call(view, CALENDAR, method, keysAndValues);
         assertTrue(reply.replied);
         return reply.result;
     }
@@ -157,10 +84,10 @@ public class QxbCalendarPluginTest {
                 "clickURL", "qxrouter://qxb/base/webSurf?url=a");
         assertEquals(1, code(added));
         assertEquals("日历提醒成功", ((Map<?, ?>) added).get("msg"));
-        ContentValues event = CalendarStore.table("events").get(0);
+        ContentValues event = calendar.tables.get("events").get(0);
         assertEquals("http://calendar.example/?url=a", event.getAsString(CalendarContract.Events.DESCRIPTION));
         assertEquals(1900000000000L, (long) event.getAsLong(CalendarContract.Events.DTSTART));
-        assertEquals(5, (int) CalendarStore.table("reminders").get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
+        assertEquals(5, (int) calendar.tables.get("reminders").get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
         assertEquals(1, code(call("queryCalendarEvent", "title", "秒杀")));
         assertEquals(0, code(call("queryCalendarEvent", "title", "拼团")));
         assertEquals(1, code(call("deleteCalendarEvent", "title", "秒杀")));

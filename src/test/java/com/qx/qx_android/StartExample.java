@@ -19,8 +19,7 @@ import com.qx.qx_android.ui.activities.LoginActivity;
 import com.qx.qx_android.ui.activities.MainActivity;
 import com.qx.qx_android.ui.activities.X5WebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import backend.BackendStandIn;
 import io.flutter.view.FlutterView;
 
 /**
@@ -41,22 +39,13 @@ import io.flutter.view.FlutterView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
-    private BackendStandIn server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        System.out.println("App " + app.getClass().getName() + ", backend stand-in at " + server.baseUrl());
+        System.out.println("App " + app.getClass().getName() + ", backend stand-in at " + backend.server.baseUrl());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
         print("launcher " + launch.getComponent().getShortClassName(), guide);
@@ -67,21 +56,21 @@ public class StartExample {
         Intent next = shadowOf(guide).getNextStartedActivity();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
-        StartHelper.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         print("opened " + next.getComponent().getShortClassName(), main);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        StartHelper.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        Backend.await(() -> ShadowDialog.getLatestDialog().isShowing());
         print("3 s later", main);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         main.findViewById(R.id.fourth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         print("tap 购物车", main);
         main.findViewById(R.id.fifth).performClick();
-        Intent login = StartHelper.started(LoginActivity.class.getName());
+        Intent login = Backend.started(LoginActivity.class);
         System.out.println("== tap 我的 (logged out): opens " + login.getComponent().getShortClassName());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("qxrouter://qxb/open?url=" + Uri.encode(BaseNet.BASE_HOST + "/v1/index.html"))));
-        Intent web = StartHelper.started(X5WebviewActivity.class.getName());
+        Intent web = Backend.started(X5WebviewActivity.class);
         System.out.println("== deep link: opens " + web.getComponent().getShortClassName() + " with "
                 + web.getBundleExtra("QxbRouterBundle").getString("param_url"));
     }

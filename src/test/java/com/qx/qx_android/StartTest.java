@@ -22,8 +22,7 @@ import com.qx.qx_android.ui.activities.MainActivity;
 import com.qx.qx_android.ui.fragmens.CartFragment;
 import com.qx.qx_android.ui.fragmens.HomeFlutterFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
 import gartatro.com.base.rxbus.RxBus;
 import io.flutter.view.FlutterView;
 import io.reactivex.disposables.Disposable;
@@ -43,17 +41,8 @@ import io.reactivex.disposables.Disposable;
 /** The program starts as its users start it: App, the launcher, then MainActivity (jobs J01 to J04). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private BackendStandIn server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     // J01, J03, J05: App from the manifest, the manifest's launcher, two taps, then MainActivity with its bottom bar on tab 0
     @Test

@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test scaffolding: the device's calendar provider (CalendarContract.AUTHORITY) kept in memory.
+ * Test scaffolding: the device's calendar provider (CalendarContract.AUTHORITY) kept in memory, for the calendar tests.
  * Tables are the first path segment (calendars, events, reminders); a selection is "column=?".
  */
 public class CalendarStore extends ContentProvider {
 
-    final Map<String, List<ContentValues>> tables = new HashMap<>();
+    public final Map<String, List<ContentValues>> tables = new HashMap<>();
     private long nextId;
 
     private List<ContentValues> table(Uri uri) {

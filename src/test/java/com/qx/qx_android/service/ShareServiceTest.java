@@ -2,7 +2,6 @@ package com.qx.qx_android.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,11 +10,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
 import com.qx.qx_android.http.bean.QXProductItem;
 import com.qx.qx_android.http.bean.ShareHelperBean;
@@ -73,10 +72,7 @@ public class ShareServiceTest {
     }
 
     private void waitFor(String toast) throws Exception {
-        for (int i = 0; i < 100 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 

@@ -3,9 +3,6 @@ package gartatro.com.base.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.qx.qx_android.Backend;
 import com.qx.qx_android.http.NET;
@@ -18,8 +15,7 @@ import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,30 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static RequestBody json(String json) {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /** Runs the call through the program's scheduler and returns what reached the main thread. */
-    private static <T> Object await(Observable<T> call) throws InterruptedException {
+    private static <T> Object await(Observable<T> call) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         call.compose(ApiManager.<T>getObservableScheduler()).subscribe(result::set, result::set);
-        for (int i = 0; i < 100 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.waitFor(() -> result.get() != null);
         assertNotNull(result.get());
         return result.get();
     }

@@ -12,8 +12,8 @@ import com.qx.qx_android.Backend;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.http.bean.User;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QXOnlineServiceTest {
 
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private Intent chat() throws Exception {

@@ -1,8 +1,7 @@
 package com.qx.qx_android.component.x5web;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.net.Uri;
@@ -10,6 +9,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.qx.qx_android.Backend;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -122,25 +123,26 @@ public class WebPage {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         });
-        idle();
+        Backend.idle();
         int drain = scripts().subList(before, scripts().size()).indexOf("javascript:__QXBCJSBridgeObject.drainMessageQueue();");
         if (drain < 0) {
             throw new AssertionError("the view did not drain the queue");
         }
         shadow().callbacks.get(before + drain).onReceiveValue(JSONObject.quote(queue));
-        idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
     }
 
     /** Idles the main looper until the page got an answer for invokeId (network replies come later). */
-    public void await(String invokeId) throws InterruptedException {
-        for (int i = 0; i < 100 && !completed(invokeId) && error(invokeId) == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+    public void await(String invokeId) throws Exception {
+        Backend.waitFor(() -> completed(invokeId) || error(invokeId) != null);
+    }
+
+    /** Sends the page's call and waits for its answer, which must come; returns the answer's data. */
+    public JSONObject ask(String method, String params) throws Exception {
+        String id = call(method, params);
+        await(id);
+        assertTrue(method + " completed", completed(id));
+        return answer(id);
     }
 
     public boolean completed(String invokeId) {

@@ -2,10 +2,8 @@ package com.qx.qx_android.http.wrapper;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.qx.qx_android.Backend;
@@ -14,8 +12,7 @@ import com.qx.qx_android.component.state.LoginController;
 import com.qx.qx_android.ui.activities.LoginActivity;
 import com.qx.qx_android.ui.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
 
-    private Backend backend;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** Starts the program's hub with this stored token, as App.onCreate reads it; its cart-number call goes to the backend. */
     private MainActivity startWithToken(String token) {
@@ -52,22 +39,13 @@ public class BaseObserverTest {
         ((View) Backend.withText(main.getWindow().getDecorView(), "我的").getParent()).performClick();
     }
 
-    private static boolean loginStarted() {
-        try {
-            Backend.started(LoginActivity.class);
-            return true;
-        } catch (AssertionError none) {
-            return false;
-        }
-    }
-
     /** A token the backend no longer knows (code 20003) logs out; the mine tab then opens LoginActivity. */
     @Test
     public void expiredTokenLogsOutAndMineTabAsksLogin() throws Exception {
         MainActivity main = startWithToken("1001_EXPIRED");
         Backend.await(() -> !LoginController.getInstance().isLogin());
         tapMine(main);
-        assertTrue(loginStarted());
+        assertTrue(Backend.hasStarted(LoginActivity.class));
     }
 
     /** A token the backend knows keeps the login; the mine tab opens without asking. */
@@ -75,10 +53,9 @@ public class BaseObserverTest {
     public void validTokenStaysLoggedIn() throws Exception {
         String token = backend.member("wx-code-state", "13800000012", backend.server.houseInvitationCode());
         MainActivity main = startWithToken(token);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle(300);
         tapMine(main);
         assertTrue(LoginController.getInstance().isLogin());
-        assertFalse(loginStarted());
+        assertFalse(Backend.hasStarted(LoginActivity.class));
     }
 }

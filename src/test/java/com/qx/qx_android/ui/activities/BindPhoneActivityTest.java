@@ -13,8 +13,8 @@ import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.state.LoginController;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private BindPhoneActivity page;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         // What LoginActivity leaves for a WeChat user without a phone: the token of the login, and this intent.
         LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).setToken(backend.wxLogin("wx-code-bind"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class);
         intent.putExtra(BindPhoneActivity.USER_STATUS_CODE, 10001);
         intent.putExtra(BindPhoneActivity.PLATFORM, 1);
         page = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void type(int id, String text) {

@@ -4,20 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qx.qx_android.Backend.idle;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qx.qx_android.Backend;
+import com.qx.qx_android.BaseNet;
 import com.qx.qx_android.R;
 import com.qx.qx_android.utils.flutter.FlutterChannelConstans;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,41 +34,28 @@ import io.flutter.view.FlutterView;
 @RunWith(RobolectricTestRunner.class)
 public class InterestActivityTest {
     private static final String METHODS = FlutterChannelConstans.METHOD_CHANNEL;
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private List<Object> homeEvents;
     private FlutterView home;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
-        app().getSharedPreferences("msg_dialog", Context.MODE_PRIVATE).edit().putString("dialogs", "1101").commit();
+        Backend.noticeSeen();
+        BaseNet.BASE_HOST = "";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        home = (FlutterView) ((FrameLayout) main.findViewById(R.id.fl_parent)).getChildAt(0);
+        // the web host answer is also an event to the home; it must not come between a test's step and its check
+        Backend.await(() -> !BaseNet.BASE_HOST.isEmpty());
+        home = Backend.flutterView(main, R.id.fl_parent);
         homeEvents = home.listenFromDart(FlutterChannelConstans.EVENT_CHANNEL, null).events;
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static FlutterView.Reply call(FlutterView view, String method, Object... keysAndValues) {
-        HashMap<String, Object> args = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            args.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        FlutterView.Reply reply = view.callFromDart(METHODS, method, args);
-        idle();
-        return reply;
+        return Backend.call(view, METHODS, method, keysAndValues);
     }
 
     private InterestActivity open(int type) {
@@ -80,7 +65,7 @@ public class InterestActivityTest {
     }
 
     private static FlutterView flutterView(InterestActivity activity) {
-        return (FlutterView) ((FrameLayout) activity.findViewById(R.id.fl_parent)).getChildAt(0);
+        return Backend.flutterView(activity, R.id.fl_parent);
     }
 
     private String lastHomeEvent() {

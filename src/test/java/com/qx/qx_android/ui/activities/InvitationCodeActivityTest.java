@@ -13,8 +13,8 @@ import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.state.LoginController;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InvitationCodeActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private String token;
     private InvitationCodeActivity page;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         // What BindPhoneActivity leaves after binding: the login token, and this intent.
         token = backend.member("wx-code-invite", "13800000004", null);
         LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).setToken(token);
         page = Robolectric.buildActivity(InvitationCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class)).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void send(String code) {

@@ -19,8 +19,7 @@ import com.qx.qx_android.component.state.LoginController;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private Backend backend;
-    private Application app;
+    @Rule
+    public final Backend backend = new Backend();
+    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<LoginActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Opens the login page as the program does for the mine tab while logged out, and taps a button. */
     private LoginActivity openAndTap(String button) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.qx.qx_android.BaseNet;
 import com.qx.qx_android.R;
-import com.qx.qx_android.StartHelper;
+import com.qx.qx_android.Backend;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.TabEvent;
 import com.qx.qx_android.component.rxbus.event.TabReloadEvent;
@@ -32,8 +32,7 @@ import com.qx.qx_android.router.QxRouter;
 import com.qx.qx_android.ui.fragmens.CartFragment;
 import com.qx.qx_android.ui.fragmens.HomeFlutterFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,26 +46,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
 import gartatro.com.base.rxbus.RxBus;
 import io.reactivex.disposables.Disposable;
 
 /** MainActivity, the hub: its tabs, deep links, back key and the startup work against the backend stand-in (J05 to J15). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private BackendStandIn server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartHelper.startBackend();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private MainActivity start(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -101,7 +89,7 @@ public class MainActivityTest {
     public void mineTabWhileLoggedOutOpensLoginActivity() {
         MainActivity main = start(null);
         main.findViewById(R.id.fifth).performClick();
-        Intent login = StartHelper.started(LoginActivity.class.getName());
+        Intent login = Backend.started(LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
@@ -122,7 +110,7 @@ public class MainActivityTest {
     public void switchTabRouteOpensNamedTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         QxRouter.getsInstance(controller.get()).navigation("qxrouter://qxb/base/switchTab?path=cart");
-        Intent intent = StartHelper.started(MainActivity.class.getName());
+        Intent intent = Backend.started(MainActivity.class);
         controller.newIntent(intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, controller.get().TabPosition);
@@ -133,13 +121,13 @@ public class MainActivityTest {
     @Test
     public void deepLinkAndPushUrlOpenTheirPages() {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("qxrouter://qxb/open?url=" + Uri.encode("https://page.example/a.html"))));
-        Intent web = StartHelper.started(X5WebviewActivity.class.getName());
+        Intent web = Backend.started(X5WebviewActivity.class);
         assertEquals("https://page.example/a.html", web.getBundleExtra("QxbRouterBundle").getString(QxRouter.PARAM_URL));
 
         Bundle push = new Bundle();
         push.putString("url", "https://page.example/b.html");
         start(new Intent(app, MainActivity.class).putExtra("QxbRouterBundle", push));
-        web = StartHelper.started(X5WebviewActivity.class.getName());
+        web = Backend.started(X5WebviewActivity.class);
         assertEquals("https://page.example/b.html", web.getBundleExtra("QxbRouterBundle").getString(QxRouter.PARAM_URL));
     }
 
@@ -161,28 +149,28 @@ public class MainActivityTest {
     public void updateCheckShowsNewVersion() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         MainActivity main = start(null);
-        StartHelper.waitUntil(() -> dialogWith(R.id.tv_version_name) != null);
+        Backend.await(() -> dialogWith(R.id.tv_version_name) != null);
         Dialog update = dialogWith(R.id.tv_version_name);
         assertEquals("1.0", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.tv_update_text)).getText().toString());
         update.findViewById(R.id.btn_update).performClick();
         assertEquals(View.VISIBLE, update.findViewById(R.id.ll_progress).getVisibility());
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(Uri.parse(server.baseUrl() + "download/app.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+        assertEquals(Uri.parse(backend.server.baseUrl() + "download/app.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
     }
 
     // J08: with no update, the announcement (getResource 11) shows; "知道了" stores its id so it is not shown again
     @Test
     public void announcementShownOnceThenRemembered() throws Exception {
         start(null);
-        StartHelper.waitUntil(() -> dialogWith(R.id.btn_submit) != null);
+        Backend.await(() -> dialogWith(R.id.btn_submit) != null);
         assertEquals("本周活动已开始", ((TextView) dialogWith(R.id.tv_content).findViewById(R.id.tv_content)).getText().toString());
         dialogWith(R.id.btn_submit).findViewById(R.id.btn_submit).performClick();
         assertEquals("1101", app.getSharedPreferences("msg_dialog", Context.MODE_PRIVATE).getString("dialogs", ""));
 
         ShadowDialog.reset();
         start(null);
-        StartHelper.settle();
+        Backend.settle(1000);
         assertNull(dialogWith(R.id.btn_submit));
     }
 
@@ -190,11 +178,11 @@ public class MainActivityTest {
     @Test
     public void newUserPopupOpensItsPage() throws Exception {
         start(null);
-        StartHelper.waitUntil(() -> dialogWith(R.id.btn_submit) != null);
+        Backend.await(() -> dialogWith(R.id.btn_submit) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        StartHelper.waitUntil(() -> dialogWith(R.id.iv_picture) != null);
+        Backend.await(() -> dialogWith(R.id.iv_picture) != null);
         dialogWith(R.id.iv_picture).findViewById(R.id.iv_picture).performClick();
-        Intent web = StartHelper.started(X5WebviewActivity.class.getName());
+        Intent web = Backend.started(X5WebviewActivity.class);
         assertEquals("https://groupbuy.example/v1/index.html", web.getBundleExtra("QxbRouterBundle").getString(QxRouter.PARAM_URL));
         assertEquals("新人专享", web.getBundleExtra("QxbRouterBundle").getString("param_title"));
     }
@@ -204,17 +192,17 @@ public class MainActivityTest {
     public void webHostComesFromBackend() throws Exception {
         BaseNet.BASE_HOST = "";
         start(null);
-        StartHelper.waitUntil(() -> "https://groupbuy.example".equals(BaseNet.BASE_HOST));
+        Backend.await(() -> "https://groupbuy.example".equals(BaseNet.BASE_HOST));
         assertEquals("https://groupbuy.example", BaseNet.BASE_HOST);
     }
 
     // J11: logged in, the cart tab's badge shows the cart count from getCarNumber
     @Test
     public void cartCountShownWhenLoggedIn() throws Exception {
-        server.setCartNum(StartHelper.login("wx-cart"), 5);
+        backend.server.setCartNum(backend.login("wx-cart", null), 5);
         MainActivity main = start(null);
         TextView count = main.findViewById(R.id.tv_car_num);
-        StartHelper.waitUntil(() -> "5".equals(count.getText().toString()));
+        Backend.await(() -> "5".equals(count.getText().toString()));
         assertEquals("5", count.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_car_num_layout).getVisibility());
     }
@@ -222,10 +210,10 @@ public class MainActivityTest {
     // J12: logged in, the mine tab refreshes the user from getUser and stores it
     @Test
     public void mineTabWhenLoggedInRefreshesUser() throws Exception {
-        StartHelper.login("wx-mine");
+        backend.login("wx-mine", null);
         MainActivity main = start(null);
         main.findViewById(R.id.fifth).performClick();
-        StartHelper.waitUntil(() -> LoginDataManager.getsInstance(app).getUser() != null);
+        Backend.await(() -> LoginDataManager.getsInstance(app).getUser() != null);
         assertNotNull(LoginDataManager.getsInstance(app).getUser());
         assertTrue(visible(main, HomeFlutterFragment.class));
     }
@@ -233,7 +221,7 @@ public class MainActivityTest {
     // J13: logged in with notifications off, MainActivity's resume shows the tip to turn them on
     @Test
     public void notificationTipWhenLoggedInAndNotificationsOff() throws Exception {
-        StartHelper.login("wx-tip");
+        backend.login("wx-tip", null);
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         start(null);
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qx.qx_android.Backend.idle;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -23,8 +21,8 @@ import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.http.bean.User;
 import com.qx.qx_android.utils.flutter.FlutterChannelConstans;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,40 +41,21 @@ import io.flutter.view.FlutterView;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
     private static final String METHODS = FlutterChannelConstans.METHOD_CHANNEL;
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
-        // Glide is set up once a run; a set-up that failed in an earlier test would leave it marked as initializing
-        Field initializing = Glide.class.getDeclaredField("isInitializing");
-        initializing.setAccessible(true);
-        initializing.set(null, false);
-        Glide.tearDown();
-        app().getSharedPreferences("msg_dialog", Context.MODE_PRIVATE).edit().putString("dialogs", "1101").commit();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        Glide.tearDown(); // Glide is made again for this test's Application
+        Backend.noticeSeen();
     }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static FlutterView.Reply call(FlutterView view, String method, Object... keysAndValues) {
-        HashMap<String, Object> args = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            args.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        FlutterView.Reply reply = view.callFromDart(METHODS, method, args);
-        idle();
-        return reply;
+        return Backend.call(view, METHODS, method, keysAndValues);
     }
 
     private static ProductDetailActivity detail(String goodsID) {
@@ -86,7 +64,7 @@ public class ProductDetailActivityTest {
     }
 
     private static FlutterView flutterView(ProductDetailActivity activity) {
-        return (FlutterView) ((FrameLayout) activity.findViewById(R.id.fl_content)).getChildAt(0);
+        return Backend.flutterView(activity, R.id.fl_content);
     }
 
     // J33: the page opens /productDetail, answers its goods from the intent, ignores the tab bar, and closes on request.
@@ -125,12 +103,7 @@ public class ProductDetailActivityTest {
     public void shareProductAnswersStatusWithoutImages() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         FlutterView view = flutterView(detail("1"));
-        HashMap<String, Object> data = new HashMap<>();
-        data.put("imgUrls", new ArrayList<String>());
-        data.put("title", "好物");
-        data.put("desc", "描述");
-        data.put("userName", "gh_1");
-        data.put("link", "/pages/a");
+        HashMap<String, Object> data = Backend.args("imgUrls", new ArrayList<String>(), "title", "好物", "desc", "描述", "userName", "gh_1", "link", "/pages/a");
         assertEquals(0, ((Map<?, ?>) call(view, "sys.shareProduct", "sharePlatform", 1, "shareType", 1, "data", data).result).get("status"));
         assertEquals(0, ((Map<?, ?>) call(view, "sys.shareProduct", "sharePlatform", 5, "shareType", 2, "data", data).result).get("status"));
     }
@@ -140,7 +113,7 @@ public class ProductDetailActivityTest {
     public void productPopupOnTheDetailPageSwitchesGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        FlutterView home = (FlutterView) ((FrameLayout) main.findViewById(R.id.fl_parent)).getChildAt(0);
+        FlutterView home = Backend.flutterView(main, R.id.fl_parent);
         ProductDetailActivity activity = detail("123");
         call(home, "biz.showProductPopup", "goodsID", 123, "couponID", 9, "userType", 1, "pictURL", "https://img.example/1.png", "title", "好物");
         assertNull(ShadowDialog.getLatestDialog());

@@ -7,32 +7,20 @@ import android.content.Intent;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.qx.qx_android.StartHelper;
+import com.qx.qx_android.Backend;
 import com.qx.qx_android.router.ARouterPaths;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-
 /** ARouter's routes of group "base" resolve on this host, and the $$ARouter$$Autowired injectors fill the extras. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
-    private BackendStandIn server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartHelper.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     // /base/webSurf navigated through ARouter opens X5WebviewActivity, whose injector takes url and title
     @Test
@@ -41,7 +29,7 @@ public class RoutesTest {
         ARouter.getInstance().build(ARouterPaths.WEB_VIEW)
                 .withString("url", "https://page.example/c.html").withString("title", "活动")
                 .navigation(main);
-        Intent intent = StartHelper.started(X5WebviewActivity.class.getName());
+        Intent intent = Backend.started(X5WebviewActivity.class);
         X5WebviewActivity web = Robolectric.buildActivity(X5WebviewActivity.class, intent).setup().get();
         assertEquals("https://page.example/c.html", web.url);
         assertEquals("活动", web.title);
@@ -52,7 +40,7 @@ public class RoutesTest {
     public void switchTabRouteInjectsPath() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ARouter.getInstance().build(ARouterPaths.ROUTE_TAB_SWITCH).withString("path", "mine").navigation(main);
-        Intent intent = StartHelper.started(MainActivity.class.getName());
+        Intent intent = Backend.started(MainActivity.class);
         assertEquals("mine", Robolectric.buildActivity(MainActivity.class, intent).setup().get().path);
     }
 

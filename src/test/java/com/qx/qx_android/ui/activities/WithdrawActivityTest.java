@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
-import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.databinding.ActivityWithdrawMoneyBinding;
 import com.qx.qx_android.http.bean.Withdraw;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 public class WithdrawActivityTest {
 
     private static final String PHONE = "13800000007";
-    private Backend backend;
-    private String token;
+    @Rule
+    public final Backend backend = new Backend();
     private WithdrawActivity page;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
-        token = backend.member("wx-code-withdraw", PHONE, backend.server.houseInvitationCode());
-        backend.server.addIncome(token, 100);
-        backend.alipayAccount(token, "pay@example.com", "张三", "110101199001011234");
-        LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).saveWeixinToken(token);
+        backend.withdrawer("wx-code-withdraw", PHONE);
         // As the mine page's withdraw button opens it.
         page = Robolectric.buildActivity(WithdrawActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).setup().get();
         ActivityWithdrawMoneyBinding binding = DataBindingUtil.findBinding(page.findViewById(R.id.et_money));
         WithdrawActivity.DataHandler data = binding.getDataHandler();
         Backend.await(() -> data.aliAccount.get() != null && data.accountMessgae.get() != null && data.user.get() != null);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void type(int id, String text) {

@@ -11,8 +11,8 @@ import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawMessageActivityTest {
 
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private WithdrawActivity withdraw;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         String token = backend.member("wx-code-account", "13800000008", backend.server.houseInvitationCode());
         LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).saveWeixinToken(token);
         withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).setup().get();
         Backend.await(() -> "请填写账户信息".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private WithdrawMessageActivity openAccountRow() {

@@ -1,20 +1,17 @@
 package com.qx.qx_android.ui.activities;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
-import com.qx.qx_android.component.LoginDataManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 public class WithdrawRecordActivityTest {
 
     private static final String PHONE = "13800000009";
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
-        token = backend.member("wx-code-records", PHONE, backend.server.houseInvitationCode());
-        backend.server.addIncome(token, 100);
-        backend.alipayAccount(token, "pay@example.com", "张三", "110101199001011234");
-        LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).saveWeixinToken(token);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        token = backend.withdrawer("wx-code-records", PHONE);
     }
 
     private RecyclerView openRecords() throws Exception {
@@ -71,8 +60,7 @@ public class WithdrawRecordActivityTest {
     @Test
     public void noRecordsLeaveListEmpty() throws Exception {
         RecyclerView list = openRecords();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle(300);
         assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
     }
 }

@@ -23,20 +23,19 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.rxbus.event.RefreshCarEvent;
 import com.qx.qx_android.component.rxbus.event.ReloadEvent;
 import com.qx.qx_android.component.rxbus.event.WXEvent;
 import com.qx.qx_android.component.x5web.WebPage;
-import com.qx.qx_android.component.x5web.WebTests;
 import com.qx.qx_android.component.x5web.X5BridgeWebView;
 import com.qx.qx_android.router.QxRouter;
 
 import gartatro.com.base.rxbus.RxBus;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +51,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 /** The web container: each bridge handler answered through the page's own bridge protocol. */
@@ -60,22 +58,11 @@ import me.iwf.photopicker.PhotoPickerActivity;
 @Config(shadows = WebPage.RecordingWebView.class)
 public class X5WebviewActivityTest {
 
-    private BackendStandIn server;
-    private Application app;
+    @Rule
+    public final Backend backend = new Backend();
+    private final Application app = RuntimeEnvironment.getApplication();
     private X5WebviewActivity activity;
     private WebPage page;
-
-    @Before
-    public void setUp() throws Exception {
-        server = WebTests.startBackend();
-        app = RuntimeEnvironment.getApplication();
-        WebTests.signOut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Opens a page the way the program does: QxRouter, then the activity from the intent it started. */
     private Intent route(String url, String title) {
@@ -91,13 +78,6 @@ public class X5WebviewActivityTest {
         return page;
     }
 
-    private JSONObject ask(String method, String params) throws Exception {
-        String id = page.call(method, params);
-        page.await(id);
-        assertTrue(method + " completed", page.completed(id));
-        return page.answer(id);
-    }
-
     private void grant(String... permissions) {
         shadowOf(app).grantPermissions(permissions);
     }
@@ -107,7 +87,7 @@ public class X5WebviewActivityTest {
         int[] denied = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-        WebPage.idle();
+        Backend.idle();
     }
 
     private <T> List<T> listen(Class<T> type) {
@@ -147,9 +127,9 @@ public class X5WebviewActivityTest {
     @Test
     public void checkJSMethodAnswersWhetherTheAppImplementsIt() throws Exception {
         open();
-        assertEquals(0, ask("sys.checkJSMethod", "{\"methodName\":\"sys.share\"}").getInt("status"));
-        assertEquals(1, ask("sys.checkJSMethod", "{\"methodName\":\"sys.fly\"}").getInt("status"));
-        assertEquals(1, ask("sys.checkJSMethod", "{}").getInt("status"));
+        assertEquals(0, page.ask("sys.checkJSMethod", "{\"methodName\":\"sys.share\"}").getInt("status"));
+        assertEquals(1, page.ask("sys.checkJSMethod", "{\"methodName\":\"sys.fly\"}").getInt("status"));
+        assertEquals(1, page.ask("sys.checkJSMethod", "{}").getInt("status"));
         String id = page.call("sys.fly", "{}");
         assertEquals(100201, new JSONObject(page.error(id)).getInt("code"));
         page.send("{\"invokeId\":\"77\"}");
@@ -186,7 +166,7 @@ public class X5WebviewActivityTest {
     @Test
     public void openWebPageOpensANewWebScreen() throws Exception {
         open();
-        assertEquals(1, ask("sys.openWebPage", "{\"url\":\"https://page.example/b.html\",\"title\":\"B\"}").getInt("status"));
+        assertEquals(1, page.ask("sys.openWebPage", "{\"url\":\"https://page.example/b.html\",\"title\":\"B\"}").getInt("status"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("https://page.example/b.html", next.getBundleExtra("QxbRouterBundle").getString("param_url"));
         assertEquals("B", next.getBundleExtra("QxbRouterBundle").getString("param_title"));
@@ -212,11 +192,11 @@ public class X5WebviewActivityTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Robolectric.buildActivity(LoginActivity.class, login).setup().destroy(); // the user closes the login page
-        WebPage.idle();
+        Backend.idle();
         assertEquals(0, page.answer(id).getInt("status"));
-        String token = WebTests.signIn(server, "wx-82", "13800000082");
+        String token = backend.signIn("wx-82", "13800000082");
         open();
-        JSONObject answer = ask("sys.userLogin", "{}");
+        JSONObject answer = page.ask("sys.userLogin", "{}");
         assertEquals(1, answer.getInt("status"));
         assertEquals(token, answer.getJSONObject("userInfo").getString("token"));
     }
@@ -225,10 +205,10 @@ public class X5WebviewActivityTest {
     @Test
     public void userInfoAnswersTheSignedInUser() throws Exception {
         open();
-        assertEquals(0, ask("sys.userInfo", "{}").getInt("status"));
-        String token = WebTests.signIn(server, "wx-83", "13800000083");
+        assertEquals(0, page.ask("sys.userInfo", "{}").getInt("status"));
+        String token = backend.signIn("wx-83", "13800000083");
         open();
-        JSONObject info = ask("sys.userInfo", "{}").getJSONObject("userInfo");
+        JSONObject info = page.ask("sys.userInfo", "{}").getJSONObject("userInfo");
         assertEquals(token, info.getString("token"));
         assertEquals("13800000083", info.getString("phone"));
     }
@@ -241,9 +221,9 @@ public class X5WebviewActivityTest {
         denyLastRequest();
         assertEquals(0, page.answer(refused).getInt("status"));
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(1, ask("sys.share", "{\"shareType\":1,\"data\":{\"title\":\"T\",\"link\":\"https://page.example/s\"}}").getInt("status"));
+        assertEquals(1, page.ask("sys.share", "{\"shareType\":1,\"data\":{\"title\":\"T\",\"link\":\"https://page.example/s\"}}").getInt("status"));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, ask("sys.share", "{\"shareType\":1}").getInt("status"));
+        assertEquals(0, page.ask("sys.share", "{\"shareType\":1}").getInt("status"));
     }
 
     // J85: sys.scanCode opens the scanner and answers its text; coming back without a result answers 0.
@@ -268,31 +248,31 @@ public class X5WebviewActivityTest {
     @Test
     public void upgradePurchaseOrdersAndAnswersThePayResult() throws Exception {
         open();
-        assertEquals(0, ask("biz.upgradePurchase", "{\"productID\":3}").getInt("status"));
-        WebTests.signIn(server, "wx-86", "13800000086");
+        assertEquals(0, page.ask("biz.upgradePurchase", "{\"productID\":3}").getInt("status"));
+        backend.signIn("wx-86", "13800000086");
         open();
         String id = page.call("biz.upgradePurchase", "{\"productID\":3}");
         page.await(id); // order and pay info come back; WeChat Pay is asked, the page waits for its result
         assertFalse(page.completed(id));
         RxBus.getDefault().post(new WXEvent(3, 0, ""));
-        WebPage.idle();
+        Backend.idle();
         assertEquals(1, page.answer(id).getInt("status"));
     }
 
     // J92: sys.requestPayment pays an order with WeChat and answers the result, Alipay without its app answers 0; without orderCode 0.
     @Test
     public void requestPaymentAnswersThePayResult() throws Exception {
-        WebTests.signIn(server, "wx-92", "13800000092");
+        backend.signIn("wx-92", "13800000092");
         open();
-        assertEquals(0, ask("sys.requestPayment", "{\"payWay\":2}").getInt("status"));
+        assertEquals(0, page.ask("sys.requestPayment", "{\"payWay\":2}").getInt("status"));
         String id = page.call("sys.requestPayment", "{\"orderCode\":\"T92\",\"codeType\":2,\"payWay\":2}");
         page.await(id);
         assertFalse(page.completed(id));
         RxBus.getDefault().post(new WXEvent(3, 0, ""));
-        WebPage.idle();
+        Backend.idle();
         assertEquals(1, page.answer(id).getInt("status"));
         assertTrue(page.completed(id));
-        assertEquals(0, ask("sys.requestPayment", "{\"orderCode\":\"A92\",\"payWay\":1}").getInt("status"));
+        assertEquals(0, page.ask("sys.requestPayment", "{\"orderCode\":\"A92\",\"payWay\":1}").getInt("status"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -300,7 +280,7 @@ public class X5WebviewActivityTest {
     @Test
     public void saveImageSavesToTheGallery() throws Exception {
         open();
-        assertEquals(0, ask("sys.saveImage", "{}").getInt("status"));
+        assertEquals(0, page.ask("sys.saveImage", "{}").getInt("status"));
         String id = page.call("sys.saveImage", "{\"imageUrl\":\"https://img.example/a.png\"}");
         denyLastRequest();
         assertEquals(0, page.answer(id).getInt("status"));
@@ -309,18 +289,18 @@ public class X5WebviewActivityTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(1, ask("sys.saveImage", "{\"imageUrl\":\"" + Uri.fromFile(png) + "\"}").getInt("status"));
+        assertEquals(1, page.ask("sys.saveImage", "{\"imageUrl\":\"" + Uri.fromFile(png) + "\"}").getInt("status"));
     }
 
     // J88: sys.updateUserInfo refreshes the user from the backend and answers 1; a user without phone answers 0.
     @Test
     public void updateUserInfoRefreshesTheUser() throws Exception {
-        WebTests.signIn(server, "wx-88", "13800000088");
+        backend.signIn("wx-88", "13800000088");
         open();
-        assertEquals(1, ask("sys.updateUserInfo", "{}").getInt("status"));
-        WebTests.signIn(server, "wx-88b", null);
+        assertEquals(1, page.ask("sys.updateUserInfo", "{}").getInt("status"));
+        backend.signIn("wx-88b", null);
         open();
-        assertEquals(0, ask("sys.updateUserInfo", "{}").getInt("status"));
+        assertEquals(0, page.ask("sys.updateUserInfo", "{}").getInt("status"));
     }
 
     // J89: sys.shareProduct shares pictures to WeChat and answers 1, also with no images or link; without data it answers 0.
@@ -328,9 +308,9 @@ public class X5WebviewActivityTest {
     public void shareProductAnswersTheShare() throws Exception {
         open();
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(1, ask("sys.shareProduct", "{\"sharePlatform\":0,\"data\":{\"title\":\"P\",\"link\":\"https://page.example/p\",\"imgUrls\":[\"https://img.example/p.png\"]}}").getInt("status"));
-        assertEquals(1, ask("sys.shareProduct", "{\"sharePlatform\":0,\"data\":{\"title\":\"P\"}}").getInt("status"));
-        assertEquals(0, ask("sys.shareProduct", "{\"sharePlatform\":0}").getInt("status"));
+        assertEquals(1, page.ask("sys.shareProduct", "{\"sharePlatform\":0,\"data\":{\"title\":\"P\",\"link\":\"https://page.example/p\",\"imgUrls\":[\"https://img.example/p.png\"]}}").getInt("status"));
+        assertEquals(1, page.ask("sys.shareProduct", "{\"sharePlatform\":0,\"data\":{\"title\":\"P\"}}").getInt("status"));
+        assertEquals(0, page.ask("sys.shareProduct", "{\"sharePlatform\":0}").getInt("status"));
     }
 
     // J90: sys.shareProductList opens login when signed out; signed in, an empty list answers 0.
@@ -339,10 +319,10 @@ public class X5WebviewActivityTest {
         open();
         page.call("sys.shareProductList", "{\"products\":[]}");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        WebTests.signIn(server, "wx-90", "13800000090");
+        backend.signIn("wx-90", "13800000090");
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         open();
-        assertEquals(0, ask("sys.shareProductList", "{\"products\":[]}").getInt("status"));
+        assertEquals(0, page.ask("sys.shareProductList", "{\"products\":[]}").getInt("status"));
     }
 
     // J93: biz.optCalendar with refused calendar access answers 0.
@@ -358,10 +338,10 @@ public class X5WebviewActivityTest {
     @Test
     public void clipboardCopiesTheText() throws Exception {
         open();
-        assertEquals(1, ask("biz.clipboard", "{\"text\":\"QX-96\"}").getInt("status"));
+        assertEquals(1, page.ask("biz.clipboard", "{\"text\":\"QX-96\"}").getInt("status"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("QX-96", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(0, ask("biz.clipboard", "{\"text\":\"\"}").getInt("status"));
+        assertEquals(0, page.ask("biz.clipboard", "{\"text\":\"\"}").getInt("status"));
     }
 
     /** The contacts the picker hands back: one contact with one phone number. */
@@ -406,10 +386,10 @@ public class X5WebviewActivityTest {
     public void sharePosterOpensTheShareSheet() throws Exception {
         open();
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(1, ask("biz.sharePoster", "{\"type\":1,\"msg\":\"M\",\"data\":{\"title\":\"T\",\"imageUrlList\":[\"https://img.example/1.png\"]}}").getInt("status"));
+        assertEquals(1, page.ask("biz.sharePoster", "{\"type\":1,\"msg\":\"M\",\"data\":{\"title\":\"T\",\"imageUrlList\":[\"https://img.example/1.png\"]}}").getInt("status"));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(1, ask("biz.sharePoster", "{\"type\":1,\"data\":{\"title\":\"T\"}}").getInt("status"));
-        assertEquals(0, ask("biz.sharePoster", "{\"type\":1}").getInt("status"));
+        assertEquals(1, page.ask("biz.sharePoster", "{\"type\":1,\"data\":{\"title\":\"T\"}}").getInt("status"));
+        assertEquals(0, page.ask("biz.sharePoster", "{\"type\":1}").getInt("status"));
     }
 
     // J95: biz.onlineService opens login when signed out, and the service chat with the backend's account when signed in.
@@ -418,15 +398,12 @@ public class X5WebviewActivityTest {
         open();
         page.call("biz.onlineService", "{}");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        WebTests.signIn(server, "wx-95", "13800000095");
+        backend.signIn("wx-95", "13800000095");
         open();
         page.call("biz.onlineService", "{}");
-        Intent chat = null;
-        for (int i = 0; i < 100 && (chat = shadowOf(app).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(50);
-            WebPage.idle();
-        }
-        assertTrue((chat.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Intent[] chat = new Intent[1];
+        Backend.await(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue((chat[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     // J32: the page's title shows in the title bar; the page's file chooser opens the photo picker and a cancel answers none.

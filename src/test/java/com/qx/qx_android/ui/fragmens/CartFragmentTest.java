@@ -14,12 +14,12 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.qx.qx_android.Constants;
+import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.rxbus.event.LoginEvent;
 import com.qx.qx_android.component.rxbus.event.RefreshCarEvent;
 import com.qx.qx_android.component.rxbus.event.WXEvent;
 import com.qx.qx_android.component.x5web.WebPage;
-import com.qx.qx_android.component.x5web.WebTests;
 import com.qx.qx_android.component.x5web.X5BridgeWebView;
 import com.qx.qx_android.ui.activities.LoginActivity;
 import com.qx.qx_android.ui.activities.MainActivity;
@@ -29,8 +29,7 @@ import com.qx.qx_android.ui.activities.X5WebviewActivity;
 import gartatro.com.base.rxbus.RxBus;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,37 +41,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
-
 /** The cart tab (MainActivity's tab 3): its page and the bridge handlers of X5Fragment and HotSaleFragment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebPage.RecordingWebView.class)
 public class CartFragmentTest {
 
-    private BackendStandIn server;
-    private Application app;
+    @Rule
+    public final Backend backend = new Backend();
+    private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
     private CartFragment cart;
     private WebPage page;
 
-    @Before
-    public void setUp() throws Exception {
-        server = WebTests.startBackend();
-        app = RuntimeEnvironment.getApplication();
-        WebTests.signOut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Starts MainActivity and taps the cart tab. */
     private WebPage openCart() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebPage.idle();
+        Backend.idle();
         main.findViewById(R.id.fourth).performClick();
-        WebPage.idle();
+        Backend.idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CartFragment) {
                 cart = (CartFragment) f;
@@ -80,13 +66,6 @@ public class CartFragmentTest {
         }
         page = new WebPage((X5BridgeWebView) cart.getView().findViewById(R.id.web));
         return page;
-    }
-
-    private JSONObject ask(String method, String params) throws Exception {
-        String id = page.call(method, params);
-        page.await(id);
-        assertTrue(method + " completed", page.completed(id));
-        return page.answer(id);
     }
 
     private Intent nextStarted() {
@@ -100,14 +79,14 @@ public class CartFragmentTest {
         assertEquals(java.util.Collections.singletonList(Constants.SHOP_CART), page.shadow().urls);
         assertEquals("购物车", ((TextView) cart.getView().findViewById(R.id.web_title)).getText().toString());
         main.findViewById(R.id.fourth).performClick();
-        WebPage.idle();
+        Backend.idle();
         assertTrue(page.shadow().wasClearCacheCalled());
         assertEquals(1, page.shadow().getReloadInvocations());
         page.system.loadUrl("https://page.example/other.html");
         LoginEvent login = new LoginEvent();
         login.type = LoginEvent.LOGIN_SUCCESS;
         RxBus.getDefault().post(login);
-        WebPage.idle();
+        Backend.idle();
         assertEquals(Constants.SHOP_CART, page.lastLoadedUrl());
     }
 
@@ -115,8 +94,8 @@ public class CartFragmentTest {
     @Test
     public void checkJSMethodAnswersWhetherTheAppImplementsIt() throws Exception {
         openCart();
-        assertEquals(0, ask("sys.checkJSMethod", "{\"methodName\":\"sys.scanCode\"}").getInt("status"));
-        assertEquals(1, ask("sys.checkJSMethod", "{\"methodName\":\"sys.fly\"}").getInt("status"));
+        assertEquals(0, page.ask("sys.checkJSMethod", "{\"methodName\":\"sys.scanCode\"}").getInt("status"));
+        assertEquals(1, page.ask("sys.checkJSMethod", "{\"methodName\":\"sys.fly\"}").getInt("status"));
         assertEquals(100201, new JSONObject(page.error(page.call("sys.fly", "{}"))).getInt("code"));
     }
 
@@ -136,16 +115,16 @@ public class CartFragmentTest {
     @Test
     public void userLoginAndUserInfoAnswerTheSignedInUser() throws Exception {
         openCart();
-        assertEquals(0, ask("sys.userInfo", "{}").getInt("status"));
+        assertEquals(0, page.ask("sys.userInfo", "{}").getInt("status"));
         String id = page.call("sys.userLogin", "{}");
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Robolectric.buildActivity(LoginActivity.class, login).setup().destroy(); // the user closes the login page
-        WebPage.idle();
+        Backend.idle();
         assertEquals(0, page.answer(id).getInt("status"));
-        String token = WebTests.signIn(server, "wx-c82", "13900000082");
-        assertEquals(token, ask("sys.userLogin", "{}").getJSONObject("userInfo").getString("token"));
-        assertEquals("13900000082", ask("sys.userInfo", "{}").getJSONObject("userInfo").getString("phone"));
+        String token = backend.signIn("wx-c82", "13900000082");
+        assertEquals(token, page.ask("sys.userLogin", "{}").getJSONObject("userInfo").getString("token"));
+        assertEquals("13900000082", page.ask("sys.userInfo", "{}").getJSONObject("userInfo").getString("phone"));
     }
 
     // J85: sys.scanCode opens the scanner and answers the scanned text; a cancelled scan answers 0.
@@ -168,20 +147,20 @@ public class CartFragmentTest {
     @Test
     public void saveImageAndShareProduct() throws Exception {
         openCart();
-        assertEquals(0, ask("sys.saveImage", "{}").getInt("status"));
+        assertEquals(0, page.ask("sys.saveImage", "{}").getInt("status"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(1, ask("sys.shareProduct", "{\"sharePlatform\":1,\"data\":{\"title\":\"P\",\"link\":\"https://page.example/p\",\"imgUrls\":[\"https://img.example/p.png\"]}}").getInt("status"));
-        assertEquals(0, ask("sys.shareProduct", "{\"sharePlatform\":1}").getInt("status"));
+        assertEquals(1, page.ask("sys.shareProduct", "{\"sharePlatform\":1,\"data\":{\"title\":\"P\",\"link\":\"https://page.example/p\",\"imgUrls\":[\"https://img.example/p.png\"]}}").getInt("status"));
+        assertEquals(0, page.ask("sys.shareProduct", "{\"sharePlatform\":1}").getInt("status"));
     }
 
     // J88: sys.updateUserInfo refreshes the user from the backend (1); a user without phone answers 0.
     @Test
     public void updateUserInfoRefreshesTheUser() throws Exception {
-        WebTests.signIn(server, "wx-c88", "13900000088");
+        backend.signIn("wx-c88", "13900000088");
         openCart();
-        assertEquals(1, ask("sys.updateUserInfo", "{}").getInt("status"));
-        WebTests.signIn(server, "wx-c88b", null);
-        assertEquals(0, ask("sys.updateUserInfo", "{}").getInt("status"));
+        assertEquals(1, page.ask("sys.updateUserInfo", "{}").getInt("status"));
+        backend.signIn("wx-c88b", null);
+        assertEquals(0, page.ask("sys.updateUserInfo", "{}").getInt("status"));
     }
 
     // J79 and J96: biz.updateCart refreshes the cart badge; biz.clipboard copies text (1) and refuses empty text (0).
@@ -192,55 +171,52 @@ public class CartFragmentTest {
         RxBus.getDefault().toObservable(RefreshCarEvent.class).subscribe(refreshes::add);
         page.call("biz.updateCart", "{}");
         assertEquals(1, refreshes.size());
-        assertEquals(1, ask("biz.clipboard", "{\"text\":\"C96\"}").getInt("status"));
-        assertEquals(0, ask("biz.clipboard", "{}").getInt("status"));
+        assertEquals(1, page.ask("biz.clipboard", "{\"text\":\"C96\"}").getInt("status"));
+        assertEquals(0, page.ask("biz.clipboard", "{}").getInt("status"));
     }
 
     // J80 and J84: sys.openWebPage opens the web screen (1), without url the page gets an error; sys.share opens the sheet (1), without data 0.
     @Test
     public void openWebPageAndShare() throws Exception {
         openCart();
-        assertEquals(1, ask("sys.openWebPage", "{\"url\":\"https://page.example/c.html\",\"title\":\"C\"}").getInt("status"));
+        assertEquals(1, page.ask("sys.openWebPage", "{\"url\":\"https://page.example/c.html\",\"title\":\"C\"}").getInt("status"));
         Intent next = nextStarted();
         assertEquals(X5WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C", next.getBundleExtra("QxbRouterBundle").getString("param_title"));
         assertNotNull(page.error(page.call("sys.openWebPage", "{}")));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(1, ask("sys.share", "{\"shareType\":0,\"data\":{\"imageUrl\":\"https://img.example/s.png\"}}").getInt("status"));
+        assertEquals(1, page.ask("sys.share", "{\"shareType\":0,\"data\":{\"imageUrl\":\"https://img.example/s.png\"}}").getInt("status"));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, ask("sys.share", "{\"shareType\":0}").getInt("status"));
+        assertEquals(0, page.ask("sys.share", "{\"shareType\":0}").getInt("status"));
     }
 
     // J86: biz.upgradePurchase orders and asks WeChat Pay; only the pay result (not a WeChat login) answers; signed out answers 0.
     @Test
     public void upgradePurchaseAnswersThePayResult() throws Exception {
         openCart();
-        assertEquals(0, ask("biz.upgradePurchase", "{\"productID\":5}").getInt("status"));
-        WebTests.signIn(server, "wx-c86", "13900000086");
+        assertEquals(0, page.ask("biz.upgradePurchase", "{\"productID\":5}").getInt("status"));
+        backend.signIn("wx-c86", "13900000086");
         String id = page.call("biz.upgradePurchase", "{\"productID\":5}");
         page.await(id);
         assertFalse(page.completed(id));
         RxBus.getDefault().post(new WXEvent(1, 0, "login-code"));
-        WebPage.idle();
+        Backend.idle();
         assertFalse(page.completed(id));
         RxBus.getDefault().post(new WXEvent(3, 0, ""));
-        WebPage.idle();
+        Backend.idle();
         assertEquals(1, page.answer(id).getInt("status"));
     }
 
     // J90: sys.shareProductList gets the captain id from the backend and opens the share sheet; an empty list answers 0.
     @Test
     public void shareProductListSharesWithTheCaptainId() throws Exception {
-        WebTests.signIn(server, "wx-c90", "13900000090");
+        backend.signIn("wx-c90", "13900000090");
         openCart();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals(0, ask("sys.shareProductList", "{\"products\":[]}").getInt("status"));
+        assertEquals(0, page.ask("sys.shareProductList", "{\"products\":[]}").getInt("status"));
         String id = page.call("sys.shareProductList", "{\"products\":[{\"name\":\"N\",\"link\":\"https://page.example/n\"}]}");
         assertTrue(page.completed(id));
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(50);
-            WebPage.idle();
-        }
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 }

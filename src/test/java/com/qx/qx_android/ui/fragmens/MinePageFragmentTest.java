@@ -18,8 +18,7 @@ import com.qx.qx_android.ui.activities.WithdrawActivity;
 
 import gartatro.com.base.ui.SupportActivty;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MinePageFragmentTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private View host(String token) {
         LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).saveWeixinToken(token);
@@ -82,15 +72,6 @@ public class MinePageFragmentTest {
         String token = backend.member("wx-code-mine2", "13800000011", null);
         host(token);
         Backend.await(() -> LoginDataManager.getsInstance(RuntimeEnvironment.getApplication()).getWeixinToken() != null
-                && hasStarted(InvitationCodeActivity.class));
-    }
-
-    private static boolean hasStarted(Class<?> activity) {
-        try {
-            Backend.started(activity);
-            return true;
-        } catch (AssertionError notYet) {
-            return false;
-        }
+                && Backend.hasStarted(InvitationCodeActivity.class));
     }
 }

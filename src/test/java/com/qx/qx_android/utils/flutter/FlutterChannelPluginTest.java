@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.qx.qx_android.Backend.args;
+import static com.qx.qx_android.Backend.idle;
 
 import android.Manifest;
 import android.app.Application;
@@ -14,10 +16,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -29,8 +29,6 @@ import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.RefreshWebHostEvent;
 import com.qx.qx_android.component.rxbus.event.RequestShareProductsEvent;
 import com.qx.qx_android.component.rxbus.event.WXEvent;
-import com.qx.qx_android.component.state.LoginController;
-import com.qx.qx_android.component.state.LoginedState;
 import com.qx.qx_android.http.bean.User;
 import com.qx.qx_android.ui.activities.InterestActivity;
 import com.qx.qx_android.ui.activities.LoginActivity;
@@ -43,8 +41,8 @@ import com.qx.qx_android.ui.activities.WithdrawActivity;
 import com.qx.qx_android.ui.activities.X5WebviewActivity;
 import com.qx.qx_android.ui.widget.LoadingDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -69,64 +66,29 @@ import io.flutter.view.FlutterView;
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelPluginTest {
     private static final String METHODS = FlutterChannelConstans.METHOD_CHANNEL;
-    private Backend backend;
+    @Rule
+    public final Backend backend = new Backend();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private FlutterView view;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
-        // ARouter is set up once a run and would keep the first test's Application
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app());
-        // Glide is set up once a run; a set-up that failed in an earlier test would leave it marked as initializing
-        Field initializing = Glide.class.getDeclaredField("isInitializing");
-        initializing.setAccessible(true);
-        initializing.set(null, false);
-        Glide.tearDown();
-        // the start-up notice popup was already seen, so no popup of MainActivity's own covers the ones under test
-        app().getSharedPreferences("msg_dialog", Context.MODE_PRIVATE).edit().putString("dialogs", "1101").commit();
+        Glide.tearDown(); // Glide is made again for this test's Application
+        Backend.noticeSeen();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         idle();
-        view = (FlutterView) ((FrameLayout) main.findViewById(R.id.fl_parent)).getChildAt(0);
+        view = Backend.flutterView(main, R.id.fl_parent);
         shadowOf(app()).clearNextStartedActivities();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static HashMap<String, Object> args(Object... keysAndValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
     private FlutterView.Reply call(String method, Object... keysAndValues) {
-        FlutterView.Reply reply = view.callFromDart(METHODS, method, args(keysAndValues));
-        idle();
-        return reply;
-    }
-
-    private static void await(FlutterView.Reply reply) throws InterruptedException {
-        for (int i = 0; i < 100 && !reply.replied; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        return Backend.call(view, METHODS, method, keysAndValues);
     }
 
     private static Intent next() {
@@ -145,11 +107,7 @@ public class FlutterChannelPluginTest {
 
     /** Logs a new member in on the backend stand-in and stores the token and user as the login flow does. */
     private String login(String code) {
-        String token = backend.wxLogin(code);
-        LoginDataManager.getsInstance(app()).saveWeixinToken(token);
-        LoginDataManager.getsInstance(app()).saveUser(new Gson().fromJson("{\"name\":\"小明\",\"roleId\":2}", User.class));
-        LoginController.getInstance().setState(new LoginedState());
-        return token;
+        return backend.login(code, new Gson().fromJson("{\"name\":\"小明\",\"roleId\":2}", User.class));
     }
 
     private static View latestDialogView(int id) {
@@ -298,18 +256,14 @@ public class FlutterChannelPluginTest {
 
     // J59: Taobao authorization asks the backend for the authorization page and opens it.
     @Test
-    public void tbAuthOpensTheAuthorizationPage() throws InterruptedException {
+    public void tbAuthOpensTheAuthorizationPage() throws Exception {
         login("user-2");
         call("biz.tbAuth");
         latestDialogView(R.id.btn_submit).performClick();
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(50);
-            idle();
-            intent = next();
-        }
-        assertStarted(X5WebviewActivity.class, intent);
-        assertTrue(intent.getBundleExtra("QxbRouterBundle").getString("param_url").startsWith(backend.server.baseUrl() + "guideTb/authorize"));
+        Intent[] intent = new Intent[1];
+        Backend.waitFor(() -> (intent[0] = next()) != null);
+        assertStarted(X5WebviewActivity.class, intent[0]);
+        assertTrue(intent[0].getBundleExtra("QxbRouterBundle").getString("param_url").startsWith(backend.server.baseUrl() + "guideTb/authorize"));
     }
 
     // J60, J67: native pages open by name; withdraw goes through login when logged out; a missing page does nothing.
@@ -409,23 +363,16 @@ public class FlutterChannelPluginTest {
 
     // J69: the online service opens the chat with the backend's helpdesk account; logged out it fails with a toast.
     @Test
-    public void onlineServiceOpensTheChat() throws InterruptedException {
+    public void onlineServiceOpensTheChat() throws Exception {
         call("biz.onlineService");
-        for (int i = 0; i < 100 && !"登录客服系统失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        Backend.waitFor(() -> "登录客服系统失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("登录客服系统失败", ShadowToast.getTextOfLatestToast());
         login("user-5");
         call("biz.onlineService");
-        Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(50);
-            idle();
-            intent = next();
-        }
-        assertNotNull(intent);
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
+        Intent[] intent = new Intent[1];
+        Backend.waitFor(() -> (intent[0] = next()) != null);
+        assertNotNull(intent[0]);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent[0].getFlags());
     }
 
     // J70: router URLs open native screens, and qxbflutter URLs ask Flutter to open its page.
