@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.hyphenate.helpdesk.callback.Callback;
 
 /**
- * 没有客服服务器：init 记下选项并成功；login 用户名和密码都不为空时在本机记下登录并回调 onSuccess，
+ * 没有客服服务器：init 总是成功；login 用户名和密码都不为空时在本机记下登录并回调 onSuccess，
  * 否则回调 onError。
  */
 public class ChatClient {
@@ -16,8 +16,6 @@ public class ChatClient {
     public static final int ERROR_NO_SERVER = -1;
 
     private static final ChatClient INSTANCE = new ChatClient();
-
-    private Options options;
 
     private boolean loggedIn;
 
@@ -29,12 +27,7 @@ public class ChatClient {
     }
 
     public boolean init(Context context, Options options) {
-        this.options = options;
         return true;
-    }
-
-    public Options getOptions() {
-        return options;
     }
 
     public boolean isLoggedInBefore() {
@@ -52,25 +45,12 @@ public class ChatClient {
 
     public static class Options {
 
-        private String appkey;
-        private String tenantId;
-
         public Options setAppkey(String appkey) {
-            this.appkey = appkey;
             return this;
         }
 
         public Options setTenantId(String tenantId) {
-            this.tenantId = tenantId;
             return this;
-        }
-
-        public String getAppkey() {
-            return appkey;
-        }
-
-        public String getTenantId() {
-            return tenantId;
         }
     }
 }

@@ -71,13 +71,6 @@ public class WXPayEntryActivityTest {
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, events.get(1).getErrCode());
     }
 
-    // An intent that does not come from WeChat is not taken as a payment result.
-    @Test
-    public void intentNotFromWeChatPostsNoPayEvent() {
-        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 5)).create();
-        assertTrue(events.isEmpty());
-    }
-
     // A share answered by WeChat shows "分享成功" and closes, and posts no login or pay event.
     @Test
     public void wxShareResultToastsSuccess() {

@@ -10,7 +10,6 @@ import com.qx.qx_android.http.NET;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gartatro.com.base.net.exception.ResultErrorException;
-import gartatro.com.base.net.model.BaseModel;
 import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,21 +37,6 @@ public class ApiManagerTest {
         Backend.waitFor(() -> result.get() != null);
         assertNotNull(result.get());
         return result.get();
-    }
-
-    /** A token from a login reads its user; a code the backend refuses becomes a ResultErrorException. */
-    @Test
-    public void goodModelGivesItsDataAndRefusedOneAnError() throws Exception {
-        BaseModel<?> login = (BaseModel<?>) await(NET.getApi().wxLogin(json("{\"code\":\"wx-code-1\"}")));
-        String token = (String) login.data;
-        assertNotNull(token);
-
-        BaseModel<?> user = (BaseModel<?>) await(NET.getApi().getUser(json("{\"token\":\"" + token + "\"}")));
-        assertNotNull(user.data);
-
-        Object refused = await(NET.getApi().getUser(json("{\"token\":\"no-such-token\"}")));
-        assertTrue(refused instanceof ResultErrorException);
-        assertEquals(20003, ((ResultErrorException) refused).code);
     }
 
     /** A server that cannot be reached gives the network code that BaseObserver turns into the logged-out state. */

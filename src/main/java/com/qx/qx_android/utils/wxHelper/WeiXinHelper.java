@@ -121,16 +121,6 @@ public class WeiXinHelper {
      * 分享网页链接，缩略图取 webPageThumb，没有时下载 webPageThumbPath
      */
     public void shareWebPageTo(final ShareToType type) {
-        if (type == ShareToType.QQ) {
-            Bundle params = new Bundle();
-            params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
-            params.putString(QQShare.SHARE_TO_QQ_TITLE, title);
-            params.putString(QQShare.SHARE_TO_QQ_SUMMARY, description);
-            params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, webPageUrl);
-            params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, webPageThumbPath);
-            shareToQQ(params);
-            return;
-        }
         WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = webPageUrl;
         final WXMediaMessage msg = new WXMediaMessage(webpageObject);
