@@ -114,7 +114,7 @@ public class CheckBoxAdapter extends BaseAdapter {
         holder.tvBtn.setText(bean.getTitle());
         if (bean.isChecked()) {
             holder.tvBtn.setBackgroundResource(R.drawable.sp_gradient_gold_corner_24);
-            holder.tvBtn.setTextColor(Color.parseColor("#333333"));
+            holder.tvBtn.setTextColor(Color.parseColor("#ffffff"));
         } else {
             holder.tvBtn.setBackgroundResource(R.drawable.sp_storke_grey_solid_white_24);
             holder.tvBtn.setTextColor(Color.parseColor("#666666"));
