@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.evtedor.campus.R;
-import com.evtedor.campus.databinding.ActivityWebBinding;
+import com.qx.qx_android.R;
+import com.qx.qx_android.databinding.ActivityWebBinding;
 
 import gartatro.com.base.ui.activity.BaseActivity;
 import gartatro.com.base.utils.ToastUtils;

@@ -1,6 +1,6 @@
 package com.evtedor.campus.component.rxbus.event;
 
-import com.evtedor.campus.http.bean.User;
+import com.qx.qx_android.http.bean.User;
 
 public class UserEvent {
     /**
