@@ -11,6 +11,7 @@
 #   4. writes target/test-classes/com/android/tools/test_config.properties so that Robolectric
 #      uses these binary resources.
 # Usage: android-build.sh BASEDIR BUILDDIR APP_PACKAGE [EXTRA_R_PACKAGES (a:b:c)]
+# APP_PACKAGE is the package of the app's R class; the manifest's package is the application id.
 set -euo pipefail
 basedir=$1
 build=$2
@@ -84,7 +85,7 @@ cp "$basedir/src/main/AndroidManifest.xml" "$out/AndroidManifest.xml"
   -I "$framework" \
   "${res_args[@]}" \
   "${asset_args[@]}" \
-  -J "$gen" \
+  -J "$gen" --custom-package "$app_package" \
   "${extra_arg[@]}" \
   -F "$out/resources.ap_"
 

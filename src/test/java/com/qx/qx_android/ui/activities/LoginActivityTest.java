@@ -47,7 +47,7 @@ public class LoginActivityTest {
         return login;
     }
 
-    /** What WeChat sends back to <package>.wxapi.WXEntryActivity after the user answers the auth request. */
+    /** What WeChat sends back to <package>.wxapi.WXEntryActivity (the SDK names the class) after the user answers. */
     private void weChatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
@@ -57,7 +57,6 @@ public class LoginActivityTest {
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
         args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
