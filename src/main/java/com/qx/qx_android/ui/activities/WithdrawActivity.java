@@ -173,7 +173,7 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
 
             @Override
             public void afterTextChanged(Editable s) {
-                checkMoney(s.toString());
+                checkMoney(binding.etMoney.getText().toString());
             }
         });
         registerRxbusEvent();
@@ -183,8 +183,8 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
         if (TextUtils.isEmpty(money)) {
             return;
         }
-        // The text is parsed exactly as typed. Empty text returns above and leaves isEnoughMoney
-        // as it was.
+        // The text is parsed as the field holds it after the watcher's rules. Empty text returns
+        // above and leaves isEnoughMoney as it was.
         double count = Double.parseDouble(money);
         double canWithdraw = dataHandler.accountMessgae.get().getAccount();
         // An amount above the balance is replaced with the balance in its double form, e.g. 50.0

@@ -69,6 +69,16 @@ public class WithdrawActivityTest {
         assertNotNull(Backend.withText(process.getWindow().getDecorView(), "张三(pay@example.com)"));
     }
 
+    /** The field's rules: a leading "." becomes "0.", at most two decimals stay. */
+    @Test
+    public void amountFieldCompletesPointAndCutsDecimals() {
+        EditText money = page.findViewById(R.id.et_money);
+        type(R.id.et_money, ".");
+        assertEquals("0.", money.getText().toString());
+        type(R.id.et_money, "12.345");
+        assertEquals("12.34", money.getText().toString());
+    }
+
     /** An amount above the balance is cut to the balance; a wrong SMS code is refused by the backend. */
     @Test
     public void amountAboveBalanceAndWrongCodeAreRefused() throws Exception {
