@@ -1,5 +1,6 @@
 package com.qx.qx_android.ui.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.qx.qx_android.R;
 import com.qx.qx_android.databinding.ActivityScanCodeBinding;
 import com.qx.qx_android.router.QxRouter;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,6 +37,7 @@ public class ScanCodeActivity extends QXBaseActivity<ActivityScanCodeBinding> im
     //识别放在单独线程，识别完一帧再取下一帧
     private final ExecutorService decodeExecutor = Executors.newSingleThreadExecutor();
     private boolean scanned;
+    private final RxPermissions rxPermissions = new RxPermissions(this);
 
     @Override
     public int getLayoutId() {
@@ -49,7 +52,19 @@ public class ScanCodeActivity extends QXBaseActivity<ActivityScanCodeBinding> im
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder holder) {
+    public void surfaceCreated(final SurfaceHolder holder) {
+        //没有相机权限时先申请，授予后再打开相机
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
+            if (granted) {
+                openCamera(holder);
+            } else {
+                showToast("请接受权限，否则无法扫码");
+                finishWithResult(RESULT_FAILED, "");
+            }
+        });
+    }
+
+    private void openCamera(SurfaceHolder holder) {
         try {
             camera = Camera.open();
             camera.setPreviewDisplay(holder);
