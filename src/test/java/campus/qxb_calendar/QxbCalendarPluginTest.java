@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import io.flutter.view.FlutterView;
@@ -75,9 +77,15 @@ public class QxbCalendarPluginTest {
         assertEquals("Android " + Build.VERSION.RELEASE, call("getPlatformVersion"));
     }
 
-    // J73, J74, J75: an event is added with a 5-minute reminder, found by title, deleted; an event without a start is refused.
+    // J73, J74, J75: an event is added to calendar 1, where the plugin looks, with a 5-minute reminder, found by title,
+    // deleted; an event without a start is refused.
     @Test
     public void addQueryAndDeleteCalendarEvent() {
+        ContentValues work = new ContentValues();
+        work.put(CalendarContract.Calendars._ID, 2L); // the device lists calendar 2 before calendar 1
+        ContentValues first = new ContentValues();
+        first.put(CalendarContract.Calendars._ID, 1L);
+        calendar.tables.put("calendars", new ArrayList<>(Arrays.asList(work, first)));
         grant();
         open();
         Object added = call("addCalendarEvent", "title", "秒杀", "startTime", 1900000000, "endTime", 1900003600,
@@ -85,6 +93,7 @@ public class QxbCalendarPluginTest {
         assertEquals(1, code(added));
         assertEquals("日历提醒成功", ((Map<?, ?>) added).get("msg"));
         ContentValues event = calendar.tables.get("events").get(0);
+        assertEquals(1, (int) event.getAsInteger(CalendarContract.Events.CALENDAR_ID));
         assertEquals("http://calendar.example/?url=a", event.getAsString(CalendarContract.Events.DESCRIPTION));
         assertEquals(1900000000000L, (long) event.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(5, (int) calendar.tables.get("reminders").get(0).getAsInteger(CalendarContract.Reminders.MINUTES));

@@ -68,20 +68,16 @@ public class CalendarProviderManager {
     }
 
     /**
-     * 添加事件并按 advanceTime 加一条提醒：1 成功，0 参数错误或写入失败，-1 没有日历读写权限
+     * 添加事件并按 advanceTime 加一条提醒：1 成功，0 写入失败，-1 没有日历读写权限
      */
     public static int addCalendarEvent(Context context, CalendarEvent calendarEvent) {
-        if (calendarEvent == null || TextUtils.isEmpty(calendarEvent.getTitle())
-                || calendarEvent.getStart() <= 0 || calendarEvent.getEnd() < calendarEvent.getStart()) {
-            return 0;
-        }
         try {
-            long calendarId = obtainCalendarAccountId(context);
-            if (calendarId < 0) {
+            if (obtainCalendarAccountId(context) < 0) {
                 return 0;
             }
             ContentValues event = new ContentValues();
-            event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+            //调用方（QxbCalendarPlugin、SignRemindService）都在日历 1 中查询、删除，事件也写进日历 1
+            event.put(CalendarContract.Events.CALENDAR_ID, 1);
             event.put(CalendarContract.Events.TITLE, calendarEvent.getTitle());
             event.put(CalendarContract.Events.DESCRIPTION, calendarEvent.getDescription());
             event.put(CalendarContract.Events.EVENT_LOCATION, calendarEvent.getEventLocation());
