@@ -179,6 +179,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
             fullscreen = bundle.getInt("fullscreen", 0);
         }
         LoginDataManager.getsInstance(this).addTokenObsever(this);
+        LoginDataManager.getsInstance(this).addLoginObsever(this);
     }
 
 

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.qx.qx_android.Backend;
 import com.qx.qx_android.R;
+import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.rxbus.event.RefreshCarEvent;
 import com.qx.qx_android.component.rxbus.event.ReloadEvent;
 import com.qx.qx_android.component.rxbus.event.WXEvent;
@@ -199,6 +200,17 @@ public class X5WebviewActivityTest {
         JSONObject answer = page.ask("sys.userLogin", "{}");
         assertEquals(1, answer.getInt("status"));
         assertEquals(token, answer.getJSONObject("userInfo").getString("token"));
+    }
+
+    // A login and a logout in other screens each reload the open page.
+    @Test
+    public void loginAndLogoutElsewhereReloadThePage() throws Exception {
+        open();
+        List<String> urls = page.shadow().urls;
+        urls.clear();
+        backend.signIn("wx-84", "13800000084");
+        LoginDataManager.getsInstance(app).logout();
+        assertEquals(java.util.Arrays.asList("https://page.example/a.html", "https://page.example/a.html"), urls);
     }
 
     // J83: sys.userInfo answers the stored user when signed in, status 0 when not.
