@@ -136,7 +136,9 @@ public class QxbCalendarPlugin  implements MethodChannel.MethodCallHandler, Even
         //添加还同步添加数据到app给前端查询
         calendarEvents.clear();
         List<CalendarEvent> events = CalendarProviderManager.queryAccountEvent(mActivity, 1);
-        calendarEvents.addAll(events);
+        if (events != null) {
+          calendarEvents.addAll(events);
+        }
         break;
       case "queryCalendarEvent":
         int queryCode = queryCalendarEvent(title);
@@ -197,7 +199,9 @@ public class QxbCalendarPlugin  implements MethodChannel.MethodCallHandler, Even
     // outside this plugin.
     if (calendarEvents.size() == 0) {
       List<CalendarEvent> events = CalendarProviderManager.queryAccountEvent(mActivity, 1);
-      calendarEvents.addAll(events);
+      if (events != null) {
+        calendarEvents.addAll(events);
+      }
     }
     for (CalendarEvent calendarEvent: calendarEvents) {
       List<CalendarEvent.EventReminders> eventReminders =  calendarEvent.getReminders();
