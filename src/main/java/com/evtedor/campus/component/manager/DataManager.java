@@ -217,8 +217,9 @@ public abstract class DataManager<T> implements BaseQuickAdapter.RequestLoadMore
         checkHeaderViewNotNull();
         checkRecyclerViewAndAdapterNotNull();
         datas.clear();
-        // Clears the adapter's backing list in place; the view updates when setDatas notifies.
+        // Clears the adapter's backing list in place and notifies the view at once.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         requestPageData(pageConfig.getFirstPage(), pageConfig.pageSize);
     }
 
