@@ -7,6 +7,6 @@ public class LoginStateEvent {
     public int wechatLoginState = 0;
     public int bindPhoneState = 0;
     public int bindArea = 0;
-    public static final int UNLOGIN = 1;
+    public static final int UNLOGIN = 0;
     public static final int LOGIN = 1;
 }
