@@ -74,10 +74,10 @@ public class NavigationTask implements ITask {
         }
 
         /**
-         * Call after from(): the test reads prePosition, so FIRST and THIRD never need a token.
+         * Call after to(): the test reads currentPostion, so FIRST and THIRD never need a token.
          */
         public Builder check(Context context){
-            if(prePosition == FIRST || prePosition == THIRD){// 无需登录即可访问
+            if(currentPostion == FIRST || currentPostion == THIRD){// 无需登录即可访问
                 checkResult = false;
             }else {
                 checkResult = TextUtils.isEmpty(LoginDataManager.getsInstance(context).getWeixinToken());
