@@ -106,7 +106,7 @@ public class Message {
                 m.setMethodParams(jsonObject.has (METHOD_PARAMS)?jsonObject.getString (METHOD_PARAMS):null);
 
                 returnList.add(m);
-            } catch (JSONException e) {
+            } catch (JSONException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
