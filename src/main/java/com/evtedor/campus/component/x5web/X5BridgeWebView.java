@@ -120,7 +120,13 @@ public class X5BridgeWebView extends WebView {
                 }
             }
         }else{
-            Message m = Message.toObject(messages);
+            Message m;
+            try {
+                m = Message.toObject(messages);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             invokeIds.put(m.getMethodName(),m.getInvokeId());
             BridgeHandler messageHandler = null;
             if (!TextUtils.isEmpty(m.getMethodName())) {
