@@ -1,6 +1,7 @@
 package com.evtedor.campus.http.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class Withdraw implements Serializable {
 
@@ -37,6 +38,6 @@ public class Withdraw implements Serializable {
     }
 
     public String getActualMoneyStr() {
-        return String.valueOf(getMoney() - getTaxation());
+        return BigDecimal.valueOf(getMoney()).subtract(BigDecimal.valueOf(getTaxation())).toPlainString();
     }
 }

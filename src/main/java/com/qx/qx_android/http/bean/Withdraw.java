@@ -1,6 +1,7 @@
 package com.qx.qx_android.http.bean;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class Withdraw implements Serializable {
     private double money;
@@ -35,11 +36,11 @@ public class Withdraw implements Serializable {
         return String.valueOf(getMoney());
     }
     /**
-     * This is the net amount after tax, printed by String.valueOf without rounding, so 100.0 - 2.5
-     * gives "97.5".
+     * This is the net amount after tax, subtracted in decimal, so 100.0 - 2.5 gives "97.5" and
+     * 0.3 - 0.1 gives "0.2".
      */
     public String getActualMoneyStr(){
-        return String.valueOf(getMoney()-getTaxation());
+        return BigDecimal.valueOf(getMoney()).subtract(BigDecimal.valueOf(getTaxation())).toPlainString();
     }
 
 }
