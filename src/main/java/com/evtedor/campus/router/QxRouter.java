@@ -77,7 +77,7 @@ public class QxRouter {
             String path = getPathFromUrl(url);
             HashMap<String, String> params = getParamMapFromUrl(url);
 
-            if (path.equals(PATH_WEBVIEW_NORMAL)
+            if ((HOST_HRZ + path).equals(PATH_WEBVIEW_NORMAL)
                     || path.equals(PATH_WEBVIEW_ACTIVITY)) {
                 navigationToWebView(params, path.equals(PATH_WEBVIEW_ACTIVITY));
             } else {
