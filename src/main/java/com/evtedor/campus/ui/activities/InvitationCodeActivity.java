@@ -160,13 +160,15 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
 
                         if (result.data != null) {
                             Logger.d(result.data.size());
-                            showToast("大学数量为:" + result.data.get(0).getCitys().get(0).getColleges().size());
+                            if (!result.data.isEmpty() && !result.data.get(0).getCitys().isEmpty()) {
+                                showToast("大学数量为:" + result.data.get(0).getCitys().get(0).getColleges().size());
+                            }
                             generateAreaDatas(result.data);
                             // This is the same list that options1Items points to, so picker
                             // indexes address the same entries in both.
                             dataHandler.location = result.data;
-                            dataHandler.loading.set(false);
                         }
+                        dataHandler.loading.set(false);
 
 
                     }
@@ -320,10 +322,10 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
 
                     @Override
                     public void onFail(ResultErrorException e) {
-                        // A failed region save sets LoginedState, while a failed code post sets
-                        // LogoutState.
+                        // A failed region save sets LogoutState, as a failed code post does.
                         showToast(e.msg);
-                        LoginController.getInstance().setState(new LoginedState());
+                        dataHandler.loading.set(false);
+                        LoginController.getInstance().setState(new LogoutState());
                     }
                 });
     }
@@ -441,6 +443,7 @@ public class InvitationCodeActivity extends BaseActivity<ActivityInvitationCodeB
                     @Override
                     public void onFail(ResultErrorException e) {
                         showToast(e.msg);
+                        dataHandler.loading.set(false);
                         LoginController.getInstance().setState(new LogoutState());
                     }
                 });
