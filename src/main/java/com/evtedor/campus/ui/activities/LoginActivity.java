@@ -33,6 +33,7 @@ import gartatro.com.base.rxbus.RxBus;
 import gartatro.com.base.rxbus.RxSubscriptions;
 import gartatro.com.base.ui.activity.BaseActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private boolean isBindPhone;
     private IWXAPI wxAPI;
     private String wxcode;
+    private Disposable wxSubscription;
 
     @Override
     public int getLayoutId() {
@@ -76,7 +78,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         // Receives the result of the auth request sent in checkNetWork. Only ERR_OK goes on to the
         // token exchange.
-        RxSubscriptions.add(RxBus.getDefault().toObservable(WXEvent.class).subscribe(new Consumer<WXEvent>() {
+        wxSubscription = RxBus.getDefault().toObservable(WXEvent.class).subscribe(new Consumer<WXEvent>() {
             @Override
             public void accept(WXEvent wxEvent) {
 
@@ -96,7 +98,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     Toast.makeText(context, "微信登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }));
+        });
+        RxSubscriptions.add(wxSubscription);
 
 
     }
@@ -206,7 +209,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
                     @Override
                     public void onFail(ResultErrorException e) {
-
+                        showToast(e.msg);
                     }
                 });
     }
@@ -306,6 +309,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (wxSubscription != null) {
+            wxSubscription.dispose();
+        }
 
         LoginEvent loginEvent = new LoginEvent();
 
