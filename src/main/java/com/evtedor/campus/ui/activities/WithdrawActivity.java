@@ -89,7 +89,9 @@ public class WithdrawActivity extends BaseActivity<ActivityWithdrawMoneyBinding>
 		 * this comparison runs.
 		 */
 		public void onClickToWithdraw(View view) {
-			if (Double.valueOf(dataHandler.withdrawMoney.get())
+			if (!checkIfTakeMoney()) {
+				showToast("请输入提现金额");
+			} else if (Double.valueOf(dataHandler.withdrawMoney.get())
 					> dataHandler.accountMessgae.get().getAccount()) {
 				showToast("提现金额不足");
 			} else if (TextUtils.isEmpty(dataHandler.code.get())) {
@@ -242,11 +244,11 @@ public class WithdrawActivity extends BaseActivity<ActivityWithdrawMoneyBinding>
 
 	/**
 	 * Empty input returns early, so isEnoughMoney keeps its last value. An amount above the
-	 * balance is replaced by the balance and marks the amount as not enough. Needs accountMessgae
-	 * to be loaded first.
+	 * balance is replaced by the balance and marks the amount as not enough. Returns early the
+	 * same way while accountMessgae is not loaded.
 	 */
 	private void checkMoney(String money) {
-		if(TextUtils.isEmpty(money)){
+		if(TextUtils.isEmpty(money) || dataHandler.accountMessgae.get() == null){
 			return;
 		}
 		double me = Double.parseDouble(money);
@@ -418,6 +420,7 @@ public class WithdrawActivity extends BaseActivity<ActivityWithdrawMoneyBinding>
 						if (baseModel.data == null) {
 							showToast("获取提现金额失败");
 							finish();
+							return;
 						}
 						isAccountInfoReady = true;
 						checkResultDialog();
@@ -459,7 +462,8 @@ public class WithdrawActivity extends BaseActivity<ActivityWithdrawMoneyBinding>
 
 					@Override
 					public void onFail(ResultErrorException error) {
-
+						showToast("获取账号信息失败，请重新进入");
+						finish();
 					}
 				});
 	}
