@@ -1,5 +1,6 @@
 package com.evtedor.campus.ui.activities;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -104,6 +105,8 @@ public class WithdrawRecordActivity extends BaseActivity<ActivityPageBinding> {
                     @Override
                     public void onFail(ResultErrorException resultException) {
                         showToast(resultException.msg);
+                        binding.headerView.refreshComplete();
+                        adapter.loadMoreComplete();
                     }
                 });
     }
@@ -127,12 +130,17 @@ public class WithdrawRecordActivity extends BaseActivity<ActivityPageBinding> {
             tv_status.setText(item.getStatusStr());
             tv_ali_success.setText(item.getTitle());
             tv_actual_money.setText(String.valueOf(item.getActualMoney()));
+            if (tv_withdraw_money.getTag() == null) tv_withdraw_money.setTag(tv_withdraw_money.getTextColors());
+            if (tv_status.getTag() == null) tv_status.setTag(tv_status.getTextColors());
 
             // Of the status codes, only FAIL (6) changes the look by turning the amount and status
             // colord3d. SUCCESS and PROCESS are not read here.
             if (item.getStatus() == FAIL){
                 tv_withdraw_money.setTextColor(ContextCompat.getColor(WithdrawRecordActivity.this, R.color.colord3d));
                 tv_status.setTextColor(ContextCompat.getColor(WithdrawRecordActivity.this, R.color.colord3d));
+            } else {
+                tv_withdraw_money.setTextColor((ColorStateList) tv_withdraw_money.getTag());
+                tv_status.setTextColor((ColorStateList) tv_status.getTag());
             }
 
         }
