@@ -598,10 +598,13 @@ public class X5WebviewActivity extends BaseActivity<ActivityWebBinding> implemen
 
     }
 
+    private Disposable reloadDisposable;
+    private Disposable wxDisposable;
+
     private void registerRxBusEvent() {
 
         RxSubscriptions.add(
-                RxBus.getDefault().toObservable(ReloadEvent.class)
+                reloadDisposable = RxBus.getDefault().toObservable(ReloadEvent.class)
                 .subscribe(new Consumer<ReloadEvent>() {
                     @Override
                     public void accept(ReloadEvent reloadEvent) {
@@ -613,7 +616,7 @@ public class X5WebviewActivity extends BaseActivity<ActivityWebBinding> implemen
         );
 
         RxSubscriptions.add(
-                RxBus.getDefault().toObservable(WXEvent.class)
+                wxDisposable = RxBus.getDefault().toObservable(WXEvent.class)
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent wxEvent) {
@@ -694,6 +697,12 @@ public class X5WebviewActivity extends BaseActivity<ActivityWebBinding> implemen
     protected void onDestroy() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (reloadDisposable != null) {
+            reloadDisposable.dispose();
+        }
+        if (wxDisposable != null) {
+            wxDisposable.dispose();
         }
         super.onDestroy();
         binding.web.destroy();
