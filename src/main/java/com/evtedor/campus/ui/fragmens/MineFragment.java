@@ -261,7 +261,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements I
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        Logger.e("Account error " + e);
+                        showToast("账户信息获取失败");
                     }
 
                     @Override
