@@ -108,6 +108,7 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
 
     private void registerRxBusEvent() {
         RxSubscriptions.add(RxBus.getDefault().toObservable(LoginEvent.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Consumer<LoginEvent>() {
                     @Override
                     public void accept(LoginEvent loginEvent) throws Exception {
@@ -119,6 +120,7 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
                     }
                 }));
         RxSubscriptions.add(RxBus.getDefault().toObservable(TabSelectedEvent.class)
+                .compose(bindToLifecycle())
                 .subscribe(new Consumer<TabSelectedEvent>() {
                     @Override
                     public void accept(TabSelectedEvent tabEvent) throws Exception {
@@ -220,10 +222,10 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
     }
 
     /**
-     * Opens the invitation-code page when the school name or the upper invitation code is missing.
+     * Opens the invitation-code page once when the school name or the upper invitation code is missing.
      */
     private void checkUserData(User data) {
-        if(data != null) {
+        if(data != null && dataHandler.isNeedCheckUserData) {
             if(TextUtils.isEmpty(data.getSchoolName()) || TextUtils.isEmpty(data.getUpInvitation())) {//校验邀请码和学校是否不存在
                 Intent intent = new Intent(getContext(), InvitationCodeActivity.class);
                 if(!TextUtils.isEmpty(data.getUpInvitation()))
@@ -233,6 +235,7 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
                 if(!TextUtils.isEmpty(data.getSchoolName())) {
                     intent.putExtra("INVITAION_PLACE", data.getProvince() + "-" + data.getCity() + "-" + data.getSchoolName());
                 }
+                dataHandler.isNeedCheckUserData = false;
                 startActivity(intent);
             }
         }
