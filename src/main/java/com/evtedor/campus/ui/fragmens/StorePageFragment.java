@@ -49,6 +49,7 @@ import gartatro.com.base.ui.decoration.GridSpaceItemDecoration;
 import gartatro.com.base.ui.fragment.BaseFragment;
 import gartatro.com.base.utils.DensityUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -65,6 +66,7 @@ import okhttp3.RequestBody;
 public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
     private DataHandler dataHandler = new DataHandler();
     private ClickHandler clickHandler = new ClickHandler();
+    private final CompositeDisposable rxbusDisposables = new CompositeDisposable();
 
     private final DataManager<Equity> dataManager = new DataManager<Equity>() {
         @Override
@@ -192,21 +194,21 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
     }
 
     private void registerRxbusEvent() {
-        RxSubscriptions.add(RxBus.getDefault().toObservable(CheckStoreEvent.class).subscribe(new Consumer<CheckStoreEvent>() {
+        rxbusDisposables.add(RxBus.getDefault().toObservable(CheckStoreEvent.class).subscribe(new Consumer<CheckStoreEvent>() {
             @Override
             public void accept(CheckStoreEvent rxBusEvent) {
                 requestGetCampusAmbassador();
             }
         }));
         // 更新数据
-        RxSubscriptions.add(RxBus.getDefault().toObservable(ReloadEvent.class).subscribe(new Consumer<ReloadEvent>() {
+        rxbusDisposables.add(RxBus.getDefault().toObservable(ReloadEvent.class).subscribe(new Consumer<ReloadEvent>() {
             @Override
             public void accept(ReloadEvent rxBusEvent) {
                 requestGetCampusAmbassador();
             }
         }));
         // 登录状态改变
-        RxSubscriptions.add(RxBus.getDefault().toObservable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
+        rxbusDisposables.add(RxBus.getDefault().toObservable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent event) throws Exception {
                 // Any login event other than a successful login empties only the ambassador list.
@@ -222,7 +224,7 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
             }
         }));
         // 加载数据
-        RxSubscriptions.add(RxBus.getDefault().toObservable(TabSelectedEvent.class).subscribe(new Consumer<TabSelectedEvent>() {
+        rxbusDisposables.add(RxBus.getDefault().toObservable(TabSelectedEvent.class).subscribe(new Consumer<TabSelectedEvent>() {
             @Override
             public void accept(TabSelectedEvent event) throws Exception {
                 // Only selecting tab position 1 reloads this page.
@@ -232,7 +234,7 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
             }
         }));
         // 更新用户信息
-        RxSubscriptions.add(RxBus.getDefault().toObservable(UserEvent.class).subscribe(new Consumer<UserEvent>() {
+        rxbusDisposables.add(RxBus.getDefault().toObservable(UserEvent.class).subscribe(new Consumer<UserEvent>() {
             @Override
             public void accept(UserEvent event) throws Exception {
                 // A user event without a user keeps the previous user.
@@ -380,6 +382,12 @@ public class StorePageFragment extends BaseFragment<FragmentStoreBinding> {
         // The ambassador list is refetched each time the page becomes visible. It is also
         // refetched on check-store and reload events, without touching the store list.
         requestGetCampusAmbassador();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rxbusDisposables.clear();
     }
 
     private void setUpHeader() {
