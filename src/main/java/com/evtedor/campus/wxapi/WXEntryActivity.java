@@ -46,7 +46,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             ToastUtils.showShort("分享成功");
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // This cast holds because COMMAND_SENDAUTH responses are SendAuth.Resp.
