@@ -60,7 +60,11 @@ public class AMapLocationManager {
     }
 
     public static void onTerminal() {
-        // Only the static reference is cleared; the next getInstance call builds a new client.
+        // The client is stopped and destroyed; the next getInstance call builds a new client.
+        if (locationManager != null) {
+            locationManager.locationClient.stopLocation();
+            locationManager.locationClient.onDestroy();
+        }
         locationManager = null;
     }
 }
