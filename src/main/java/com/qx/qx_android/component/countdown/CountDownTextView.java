@@ -109,6 +109,18 @@ public class CountDownTextView extends TextView {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            setText(normalText);
+            setClickable(true);
+            setEnabled(true);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void showRemain(long seconds) {
         String time = showFormatTime
                 ? String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60)
