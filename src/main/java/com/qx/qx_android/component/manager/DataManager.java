@@ -71,8 +71,8 @@ public abstract class DataManager<T> implements BaseQuickAdapter.RequestLoadMore
 
     @Override
     public void onLoadMoreRequested() {
-        // The page counter is advanced here, before the request, and loadFail does not move it
-        // back.
+        // The page counter is advanced here, before the request, and loadFail moves it back when a
+        // later page fails.
         requestPageData(pageConfig.getNextPage(), pageConfig.pageSize);
     }
 
@@ -133,7 +133,7 @@ public abstract class DataManager<T> implements BaseQuickAdapter.RequestLoadMore
         checkRecyclerViewAndAdapterNotNull();
         if (!(list == null || list.size() == 0)) {
             // Page 1 replaces the adapter contents and closes the refresh header. Later pages
-            // append and only end the load-more spinner.
+            // append, end the load-more spinner and end load-more when the page is short.
             if (DEFALULT_PAGE_CONFIG.currentPage == 1) {
                 adapter.setNewData(list);
                 adapter.notifyDataSetChanged();
@@ -144,8 +144,11 @@ public abstract class DataManager<T> implements BaseQuickAdapter.RequestLoadMore
                 adapter.addData(list);
                 adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
+                loadCompleteOrNot(list);
             }
             this.datas.addAll(list);
+        } else if (list != null && DEFALULT_PAGE_CONFIG.currentPage > 1) {
+            adapter.loadMoreEnd(true);
         } else {
             loadFail();
         }
@@ -206,6 +209,9 @@ public abstract class DataManager<T> implements BaseQuickAdapter.RequestLoadMore
      */
     public void loadFail() {
         checkHeaderViewNotNull();
+        if (pageConfig.currentPage > 1) {
+            pageConfig.currentPage--;
+        }
         headersView.refreshComplete();
         adapter.loadMoreComplete();
     }
@@ -222,6 +228,7 @@ public abstract class DataManager<T> implements BaseQuickAdapter.RequestLoadMore
         // instead of merging with them.
         datas.clear();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         requestPageData(pageConfig.getFirstPage(), pageConfig.pageSize);
     }
 }
