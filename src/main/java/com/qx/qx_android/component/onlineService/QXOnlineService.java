@@ -88,7 +88,7 @@ public class QXOnlineService {
 
                                     @Override
                                     public void onError(int i, String s) {
-
+                                        ToastUtils.showShort("登录客服系统失败");
                                     }
 
                                     @Override
