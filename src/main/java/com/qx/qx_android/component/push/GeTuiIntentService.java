@@ -51,10 +51,10 @@ public class GeTuiIntentService extends GTIntentService {
             if (isJson(data)) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    // getString throws on a missing key. Keys read before the failing one keep
-                    // their values, and the rest stay null.
-                    title = jsonObject.getString("title");
-                    content = jsonObject.getString("content");
+                    // A missing title or content reads as an empty string. getString throws on a
+                    // missing url, which then stays null.
+                    title = jsonObject.optString("title");
+                    content = jsonObject.optString("content");
                     url = jsonObject.getString("url");
                 } catch (JSONException e) {
                     e.printStackTrace();
