@@ -39,13 +39,13 @@ public class LoginController {
         RxSubscriptions.add(RxBus.getDefault().toObservable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent loginEvent) throws Exception {
-                // Only LOGIN_FAIL (0) maps to LogoutState; every other type, LOGIN_SUCCESS or
-                // LOGOUT, maps to LoginedState.
-                state = (loginEvent.type == LoginEvent.LOGIN_FAIL) ? new LogoutState() : new LoginedState();
+                // LOGIN_FAIL (0) and LOGOUT map to LogoutState; every other type, such as
+                // LOGIN_SUCCESS, maps to LoginedState.
+                state = (loginEvent.type == LoginEvent.LOGIN_FAIL || loginEvent.type == LoginEvent.LOGOUT) ? new LogoutState() : new LoginedState();
                 // Queued commands run before the callback, so the callback sees their effects.
                 dispatch();
                 if (callBack != null) {
-                    if (LoginEvent.LOGIN_FAIL == loginEvent.type) {
+                    if (state instanceof LogoutState) {
                         callBack.onFail();
                     } else {
                         callBack.onSuccess();
