@@ -76,8 +76,8 @@ public class NavigationTask implements ITask {
         }
 
         public Builder check(Context context) {
-            // 从第一项和第三项切换时不用检查登录
-            if (prePosition == FIRST || prePosition == THIRD) {
+            // 切换到第一项和第三项时不用检查登录
+            if (currentPostion == FIRST || currentPostion == THIRD) {
                 this.checkResult = false;
             } else {
 
