@@ -83,6 +83,7 @@ public class X5BridgeWebChromeClient extends WebChromeClient {
             ViewGroup viewGroup = (ViewGroup) myVideoView.getParent();
             viewGroup.removeView(myVideoView);
             viewGroup.addView(myNormalView);
+            myVideoView = null;
         }
     }
 
