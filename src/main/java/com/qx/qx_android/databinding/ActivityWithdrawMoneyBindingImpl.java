@@ -546,9 +546,9 @@ public class ActivityWithdrawMoneyBindingImpl extends ActivityWithdrawMoneyBindi
             gartatro.com.base.bindingadapter.ViewBindingAdapter.visable(this.llUnchoice, alipayNameEmpty);
             gartatro.com.base.bindingadapter.ViewBindingAdapter.visable(this.mboundView4, hasAlipayName);
             TextViewBindingAdapter.setText(this.tvAccount, dataHandlerAliAccountGetAlipayUser);
-            gartatro.com.base.bindingadapter.ViewBindingAdapter.visable(this.tvAccount, hasAlipayName);
+            gartatro.com.base.bindingadapter.ViewBindingAdapter.visable(this.tvAccount, hasAlipayUser);
             TextViewBindingAdapter.setText(this.tvAccountName, dataHandlerAliAccountGetAlipayName);
-            gartatro.com.base.bindingadapter.ViewBindingAdapter.visable(this.tvAccountName, hasAlipayUser);
+            gartatro.com.base.bindingadapter.ViewBindingAdapter.visable(this.tvAccountName, hasAlipayName);
     }
     if ((dirtyFlags & 0x28L) != 0) {
             this.mboundView12.setOnClickListener(clickHandlerOnClickToWithdraw);
