@@ -3,7 +3,7 @@ package com.qx.qx_android.http;
 import gartatro.com.base.net.ApiManager;
 
 public class NET {
-    private static Api api;
+    private static volatile Api api;
     private static final String BASE_URL = "https://api.app-backend.example/";
 
     public static Api getApi() {
