@@ -275,7 +275,7 @@ public class QxRouter {
                     try {
                         value = URLDecoder.decode(value, "utf-8");
                         params.put(key, value);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
