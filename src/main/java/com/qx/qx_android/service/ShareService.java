@@ -779,7 +779,11 @@ public class ShareService implements DialogInterface.OnCancelListener {
             shareSingleImage(selectUrl.get(0));
         } else {
             // 多图交给系统分享
-            mulHandlePath(getFileUriArray(activity, selectUrl));
+            Observable.fromCallable(() -> getFileUriArray(activity, selectUrl))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::mulHandlePath, e -> {
+                    });
         }
     }
 
@@ -820,8 +824,16 @@ public class ShareService implements DialogInterface.OnCancelListener {
         ArrayList<Uri> imageUris = new ArrayList<>();
         for (String filePath : filePaths) {
             File imageFile = new File(filePath);
+            boolean remote = filePath.startsWith("http://") || filePath.startsWith("https://");
+            if (remote) {
+                try {
+                    imageFile = Glide.with(context).asFile().load(filePath).submit().get();
+                } catch (Exception e) {
+                    continue;
+                }
+            }
             if (imageFile.exists()) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !remote) {
                     /**
                      * 安卓7.0以下的Uri是用Uri.fromFile方法得到的，而7.0以上就不行了
                      */
