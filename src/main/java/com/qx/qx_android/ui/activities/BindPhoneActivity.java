@@ -123,7 +123,7 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
                             return;
                         }
                         // The countdown starts before the request is sent. A failed request leaves
-                        // it running, because onError does nothing.
+                        // it running; onError only shows a message.
                         start();
                         requestGetCode();
                     }
@@ -310,8 +310,8 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
 
                     @Override
                     public void onNext(@NonNull BaseModel<Message> messageBaseModel) {
-                        // Only code 10000 confirms the send. Other codes and errors show nothing
-                        // and leave the countdown running.
+                        // Only code 10000 confirms the send. Other codes show nothing and leave
+                        // the countdown running.
                         if (messageBaseModel.code == 10000) {
                             showToast("信息已发送，请注意查收");
                             dataHandler.tip.set("");
@@ -320,6 +320,8 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        showToast("获取验证码失败，请稍后重试");
+                        dataHandler.tip.set("获取验证码失败，请稍后重试");
                     }
 
                     @Override
