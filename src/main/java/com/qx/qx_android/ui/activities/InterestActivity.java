@@ -30,6 +30,7 @@ import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.FlutterView;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -44,6 +45,7 @@ public class InterestActivity extends AppCompatActivity implements MethodChannel
     private MethodChannel methodChannel;
     private EventChannel eventChannel;
     private FlutterView flutterView;
+    private Disposable backDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState){
@@ -55,13 +57,14 @@ public class InterestActivity extends AppCompatActivity implements MethodChannel
 
         // BackEvent, which this class itself posts after a successful sign-up or web result, pops
         // the Flutter route and closes this screen.
-        RxSubscriptions.add(RxBus.getDefault().toObservable(BackEvent.class).subscribe(new Consumer<BackEvent>() {
+        backDisposable = RxBus.getDefault().toObservable(BackEvent.class).subscribe(new Consumer<BackEvent>() {
             @Override
             public void accept(BackEvent backEvent) throws Exception {
                 flutterView.popRoute();
                 finish();
             }
-        }));
+        });
+        RxSubscriptions.add(backDisposable);
 
         findViewById(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,5 +198,11 @@ public class InterestActivity extends AppCompatActivity implements MethodChannel
             RxBus.getDefault().post(new BackEvent(1));
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxSubscriptions.remove(backDisposable);
+        super.onDestroy();
     }
 }
