@@ -63,7 +63,7 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
 
         Intent intent = getIntent();
         // A code passed in by intent is shown read-only. toUpgradeVip sends only from an enabled
-        // field, so clicking sends nothing in this case.
+        // field, so clicking goes straight to toMainPage in this case.
         if (intent != null && !TextUtils.isEmpty(intent.getStringExtra(INVITATION_CODE))) {
             dataHandler.invitationCode.set(intent.getStringExtra(INVITATION_CODE));
             binding.etInvitationCode.setEnabled(false);
@@ -230,6 +230,8 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
 
         if (binding.etInvitationCode.isEnabled()) {
             requestWriteInvitationCode();
+        } else {
+            toMainPage();
         }
     }
 
