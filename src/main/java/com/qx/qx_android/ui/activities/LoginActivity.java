@@ -39,6 +39,7 @@ import gartatro.com.base.rxbus.RxSubscriptions;
 import gartatro.com.base.ui.activity.BaseActivity;
 import gartatro.com.base.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -64,6 +65,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private boolean isBindAreaOrInvitationCode, isBindPhone;
     private Tencent mTencent;
     private QQAuthListener qqAuthListener;
+    private Disposable wxDisposable;
 
     @Override
     public int getLayoutId() {
@@ -80,7 +82,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // The WeChat auth result arrives over RxBus. Only type-1 events are handled: errCode 0
         // saves the code and exchanges it for a server token, and any other type-1 event shows a
         // failure toast.
-        RxSubscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
+        wxDisposable = RxBus.getDefault().toObservable(WXEvent.class)
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent wxEvent) throws Exception {
@@ -92,7 +94,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             Toast.makeText(context, "微信登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }));
+                });
+        RxSubscriptions.add(wxDisposable);
     }
 
     /**
@@ -325,8 +328,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     /**
-     * Fetches the user with whatever token the login step stored last. BaseObserver failures are
-     * ignored and the screen stays open.
+     * Fetches the user with whatever token the login step stored last. BaseObserver failures show
+     * the error message and the screen stays open.
      */
     private void requestUser() {
         String token = LoginDataManager.getsInstance(LoginActivity.this).getToken();
@@ -352,6 +355,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
                     @Override
                     public void onFail(ResultErrorException e) {
+                        showToast(e.msg);
                     }
                 });
     }
@@ -514,6 +518,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // Posted before super.onDestroy, so subscribers receive the result while this activity is
         // still being torn down.
         RxBus.getDefault().post(loginEvent);
+        RxSubscriptions.remove(wxDisposable);
         super.onDestroy();
     }
 }
