@@ -199,7 +199,7 @@ public abstract class QXBaseActivity<V extends ViewDataBinding> extends BaseActi
     @Override
     protected void onDestroy() {
         // Only removed when subscribed. disposable stays null if the flag was false at creation.
-        if (canShowTbPwdDialog && disposable != null) {
+        if (disposable != null) {
             RxSubscriptions.remove(disposable);
         }
         super.onDestroy();
