@@ -84,6 +84,7 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
     }
 
     private DataHandler dataHandler;
+    private TextWatcher moneyWatcher;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
                         requestGetCode();
                     }
                 });
-        binding.etMoney.addTextChangedListener(new TextWatcher() {
+        binding.etMoney.addTextChangedListener(moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,7 +181,7 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
     }
 
     private void checkMoney(String money) {
-        if (TextUtils.isEmpty(money)) {
+        if (TextUtils.isEmpty(money) || dataHandler.accountMessgae.get() == null) {
             return;
         }
         // The text is parsed as the field holds it after the watcher's rules. Empty text returns
@@ -241,6 +242,10 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
         public void onClickToWithdraw(View v) {
             // withdrawMoney is parsed with Double.valueOf, so it must hold a number. The amount is
             // checked against the cached balance before the code.
+            if (!checkIfTakeMoney()) {
+                showToast("请输入提现金额");
+                return;
+            }
             double inputMoney = Double.valueOf(dataHandler.withdrawMoney.get());
             if (inputMoney > dataHandler.accountMessgae.get().getAccount()) {
                 showToast("提现金额不足");
@@ -409,6 +414,7 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
                         if (response.data == null) {
                             showToast("获取提现金额失败");
                             finish();
+                            return;
                         }
                         // The ready flag is set and checked before the balance is stored.
                         // checkMoney, onClickToWithdraw and toWithdrawAll all read accountMessgae.
@@ -455,7 +461,9 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
 
                     @Override
                     public void onFail(ResultErrorException e) {
-
+                        dismissLoadingDialog();
+                        showToast("获取账号信息失败，请重新进入");
+                        finish();
                     }
                 });
     }
@@ -484,9 +492,7 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
                 .subscribe(new BaseObserver<BaseModel<AliAccount>>() {
                     @Override
                     public void onSuccess(BaseModel<AliAccount> response) {
-                        // This response closes the loading dialog directly as well as through
-                        // checkResultDialog.
-                        dismissLoadingDialog();
+                        // This response closes the loading dialog only through checkResultDialog.
                         isAcccountReady = true;
                         checkResultDialog();
                         if (response.data != null) {
@@ -569,6 +575,10 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
 
     //全部提现
     private void toWithdrawAll() {
+        if (dataHandler.accountMessgae.get() == null) {
+            showToast("获取提现金额失败");
+            return;
+        }
         double canWithdraw = dataHandler.accountMessgae.get().getAccount();
         if (canWithdraw == 0) {
             showToast("暂无可提现余额");
@@ -586,6 +596,6 @@ public class WithdrawActivity extends QXBaseActivity<ActivityWithdrawMoneyBindin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.etMoney.addTextChangedListener(null);
+        binding.etMoney.removeTextChangedListener(moneyWatcher);
     }
 }
