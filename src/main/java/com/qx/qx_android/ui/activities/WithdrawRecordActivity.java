@@ -1,5 +1,6 @@
 package com.qx.qx_android.ui.activities;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -90,11 +91,18 @@ public class WithdrawRecordActivity extends QXBaseActivity<ActivityPageBinding> 
             tvStatus.setText(item.getStatusStr());
             tvAliSuccess.setText(item.getTitle());
             tvActualMoney.setText(String.valueOf(item.getActualMoney()));
+            if (tvWithdrawMoney.getTag(R.id.tv_withdraw_money) == null) {
+                tvWithdrawMoney.setTag(R.id.tv_withdraw_money, tvWithdrawMoney.getTextColors());
+                tvStatus.setTag(R.id.tv_status, tvStatus.getTextColors());
+            }
             // Only failed records change color. Their withdraw amount and status text switch to
             // colord3d.
             if (item.getStatus() == FAIL){
                 tvWithdrawMoney.setTextColor(ContextCompat.getColor(WithdrawRecordActivity.this, R.color.colord3d));
                 tvStatus.setTextColor(ContextCompat.getColor(WithdrawRecordActivity.this, R.color.colord3d));
+            } else {
+                tvWithdrawMoney.setTextColor((ColorStateList) tvWithdrawMoney.getTag(R.id.tv_withdraw_money));
+                tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_status));
             }
         }
     };
@@ -118,10 +126,10 @@ public class WithdrawRecordActivity extends QXBaseActivity<ActivityPageBinding> 
                 .subscribe(new BaseObserver<BaseModel<List<WithdrawRecord>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<WithdrawRecord>> listBaseModel) {
-                        // Only a non-empty list is handed to dataManager. A null or empty list
-                        // leaves the rows already shown unchanged and just stops the refresh
-                        // header and the load-more indicator.
-                        if (listBaseModel.data != null && listBaseModel.data.size() > 0){
+                        // Any list is handed to dataManager, which ends load-more on an empty
+                        // later page. A null list leaves the rows already shown unchanged and
+                        // just stops the refresh header and the load-more indicator.
+                        if (listBaseModel.data != null){
                             dataManager.setDatas(listBaseModel.data);
                         } else {
                             binding.headerView.refreshComplete();
@@ -131,8 +139,10 @@ public class WithdrawRecordActivity extends QXBaseActivity<ActivityPageBinding> 
 
                     @Override
                     public void onFail(ResultErrorException e) {
-                        // A failed request only shows the server message.
+                        // A failed request shows the server message; loadFail stops the refresh
+                        // header and the load-more indicator and moves the page counter back.
                         showToast(e.msg);
+                        dataManager.loadFail();
                     }
                 });
     }
