@@ -491,7 +491,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
             @Override
             public void JsData(@NonNull String jsData) {
                 String weixinToken = LoginDataManager.getsInstance(X5WebviewActivity.this).getWeixinToken();
-                if (!TextUtils.isEmpty(weixinToken)) {
+                if (!TextUtils.isEmpty(weixinToken) && LoginDataManager.getsInstance(X5WebviewActivity.this).getUser() != null) {
                     JsUserInfo userInfo = new JsUserInfo(1);
                     User user = LoginDataManager.getsInstance(X5WebviewActivity.this).getUser();
                     JsUserInfo.UserInfo userInfoInner = new JsUserInfo.UserInfo();
@@ -935,7 +935,8 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                             break;
                                         default:
                                             showToast("无效的分享类型");
-                                            break;
+                                            binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
+                                            return;
                                     }
                                     binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(1).toJson());
                                 } else {
@@ -1146,15 +1147,15 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
                                             break;
                                         default:
                                             showToast("无效的分享类型");
-                                            break;
+                                            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.sharePoster"), new BaseJSResult(0).toJson());
+                                            binding.web.invokeCompete(webViewTools.getInvokeId("biz.sharePoster"));
+                                            return;
                                     }
                                     binding.web.dispatchMessage(webViewTools.getInvokeId("biz.sharePoster"), new BaseJSResult(1).toJson());
                                 } else {
                                     binding.web.dispatchMessage(webViewTools.getInvokeId("biz.sharePoster"), new BaseJSResult(0).toJson());
                                     showToast("分享数据错误");
                                 }
-                                binding.web.dispatchMessage(webViewTools.getInvokeId("biz.sharePoster"), new ScanResult(1, "").toJson());
-
                                 binding.web.invokeCompete(webViewTools.getInvokeId("biz.sharePoster"));
                             } catch (Exception e) {
                                 binding.web.dispatchMessage(webViewTools.getInvokeId("biz.sharePoster"), new ScanResult(0, "" + e.getMessage()).toJson());
@@ -1237,6 +1238,8 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
 
                             return;
                         }
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
+                        binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                     }
 
                     @Override
@@ -1389,10 +1392,12 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
             } else {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
                 }
 
                 if (uploadMessageAboveL != null) {
                     uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
                 }
             }
         }

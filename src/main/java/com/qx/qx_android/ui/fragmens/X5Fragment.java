@@ -328,7 +328,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
             @Override
             public void JsData(String data) {
                 String weixinToken = LoginDataManager.getsInstance(getContext()).getWeixinToken();
-                if (!TextUtils.isEmpty(weixinToken)) {
+                if (!TextUtils.isEmpty(weixinToken) && LoginDataManager.getsInstance(getContext()).getUser() != null) {
                     JsUserInfo jsUserInfo = new JsUserInfo(1);
                     User user = LoginDataManager.getsInstance(getContext()).getUser();
                     JsUserInfo.UserInfo userInfo = new JsUserInfo.UserInfo();
