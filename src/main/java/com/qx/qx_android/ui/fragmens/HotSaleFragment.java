@@ -265,9 +265,12 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
         registerRxBusEvent();
     }
 
+    private Disposable wxEventDisposable;
+    private Disposable tabReloadDisposable;
+
     protected void registerRxBusEvent() {
         //微信付款响应
-        RxSubscriptions.add(RxBus.getDefault().toObservable(WXEvent.class)
+        RxSubscriptions.add(wxEventDisposable = RxBus.getDefault().toObservable(WXEvent.class)
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent entity) throws Exception {
@@ -277,7 +280,7 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                     }
                 }));
 
-        RxSubscriptions.add(RxBus.getDefault().toObservable(TabReloadEvent.class)
+        RxSubscriptions.add(tabReloadDisposable = RxBus.getDefault().toObservable(TabReloadEvent.class)
                 .subscribe(new Consumer<TabReloadEvent>() {
                     @Override
                     public void accept(TabReloadEvent entity) throws Exception {
@@ -290,6 +293,17 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                 }));
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (wxEventDisposable != null) {
+            wxEventDisposable.dispose();
+        }
+        if (tabReloadDisposable != null) {
+            tabReloadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private static final int SHARETYPE_IMAGE = 0;
@@ -336,7 +350,8 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                                         break;
                                     default:
                                         showToast("无效的分享类型");
-                                        break;
+                                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
+                                        return;
                                 }
                                 ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(1).toJson());
                             } else {
@@ -414,12 +429,14 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                                 item.setEncryptedID(data.data != null ? data.data.toString() : "");
                             }
                             ShareService.getsInstance().shareProductList(getActivity(), list, multiple, null);
+                        } else {
+                            showToast("分享异常");
                         }
                     }
 
                     @Override
                     public void onFail(ResultErrorException t) {
-
+                        showToast("分享异常");
                     }
                 });
     }
