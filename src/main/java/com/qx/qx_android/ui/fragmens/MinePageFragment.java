@@ -203,8 +203,8 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
                     @Override
                     public void onSuccess(BaseModel<User> baseModel) {
 
-                        // There is no return here, so the data branch below still runs and
-                        // checkUserData may open another page.
+                        // There is no return here, so the data branch below still runs, but it
+                        // skips checkUserData so the bind-phone page is not opened again.
                         if (baseModel.code == 10001) {
                             toBindPhonePage();
                         }
@@ -213,7 +213,9 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
                         // whether user data came back.
                         if (baseModel.data != null) {
                             dataHandler.user.set(baseModel.data);
-                            checkUserData(baseModel.data);
+                            if (baseModel.code != 10001) {
+                                checkUserData(baseModel.data);
+                            }
                             dataHandler.isShowInviationCode.set(true);
                         } else {
                             dataHandler.isShowInviationCode.set(false);
@@ -296,10 +298,11 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
         }
 
         public void onClickToUpLevel(View view) {
-            // Requires dataHandler.user to hold a user, or get() returns null and getRoleId()
-            // throws. Role 2 opens the page with "?index=1"; any other role opens it with
+            // With no user yet, the page opens with "?index=0". Role 2 opens the page with
+            // "?index=1"; any other role opens it with
             // "?index=0".
-            X5WebviewActivity.newInstance(getContext(), "会员升级", Constants.MEMBER_UP_LEVEL + "?index="+(dataHandler.user.get().getRoleId()==2?"1":"0"));
+            User user = dataHandler.user.get();
+            X5WebviewActivity.newInstance(getContext(), "会员升级", Constants.MEMBER_UP_LEVEL + "?index="+(user != null && user.getRoleId()==2?"1":"0"));
         }
 
     }
