@@ -532,6 +532,9 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                             }
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(1, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
+                        } else {
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
+                            binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                         }
                     }
 
