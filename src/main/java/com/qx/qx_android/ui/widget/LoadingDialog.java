@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ public class LoadingDialog extends Dialog {
     private TextView tv_text;
     private ImageView rotateView;
     private ObjectAnimator animator;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    private Runnable timeoutTask;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -45,7 +49,10 @@ public class LoadingDialog extends Dialog {
         animator.start();
         // Auto-dismisses after 5 seconds if still showing, even if the work it covers is
         // unfinished.
-        rotateView.postDelayed(new Runnable() {
+        if (timeoutTask != null) {
+            timeoutHandler.removeCallbacks(timeoutTask);
+        }
+        timeoutTask = new Runnable() {
             @Override
             public void run() {
                 if (isShowing()) {
@@ -54,7 +61,8 @@ public class LoadingDialog extends Dialog {
                     rotateView.clearAnimation();
                 }
             }
-        }, 5000);
+        };
+        timeoutHandler.postDelayed(timeoutTask, 5000);
     }
 
     @Override
