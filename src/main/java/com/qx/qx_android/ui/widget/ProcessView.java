@@ -81,17 +81,19 @@ public class ProcessView extends LinearLayout {
         measureChildren(widthMeasureSpec,heightMeasureSpec);
         int mode = MeasureSpec.getMode(widthMeasureSpec);
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // getWidth() is the white circle's width from the last layout pass, 0 before the first
-        // layout.
-        int childWidth = getChildAt(2).getWidth();
+        // getMeasuredWidth() is the white circle's width from the measureChildren call above.
+        int childWidth = getChildAt(2).getMeasuredWidth();
         View view = getChildAt(1);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // Gives the bar the available width minus two circle widths, on the assumption that both
         // circles are the same width. Example: 300 px available with 20 px circles leaves a 260 px
         // bar.
-        params.width = sizeWidth - (childWidth*2);
-        view.setLayoutParams(params);
-        setMeasuredDimension(widthMeasureSpec,heightMeasureSpec);
+        int barWidth = sizeWidth - (childWidth*2);
+        if (params.width != barWidth) {
+            params.width = barWidth;
+            view.setLayoutParams(params);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     }
 }
