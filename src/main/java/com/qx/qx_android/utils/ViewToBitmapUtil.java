@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -162,10 +163,20 @@ public class ViewToBitmapUtil {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         ivProduct.setImageBitmap(resource);
                         indexs.add(urlProduct);
-                        // Only onResourceReady adds to indexs. A load that never delivers a bitmap
-                        // keeps the count below finalLength, and this view is then never captured.
+                        // A counted image that fails to load also adds to indexs, so the count
+                        // still reaches finalLength and this view is captured.
                         if (indexs.size() >= finalLength) {
                             viewSaveToImage(activity, viewBitmap, isSaveImage);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (isCounted(urlProduct)) {
+                            indexs.add(urlProduct);
+                            if (indexs.size() >= finalLength) {
+                                viewSaveToImage(activity, viewBitmap, isSaveImage);
+                            }
                         }
                     }
                 });
@@ -181,6 +192,16 @@ public class ViewToBitmapUtil {
                             viewSaveToImage(activity, viewBitmap, isSaveImage);
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (isCounted(urlBrand)) {
+                            indexs.add(urlBrand);
+                            if (indexs.size() >= finalLength) {
+                                viewSaveToImage(activity, viewBitmap, isSaveImage);
+                            }
+                        }
+                    }
                 });
         Glide.with(activity)
                 .asBitmap()//强制Glide返回一个Bitmap对象
@@ -192,6 +213,16 @@ public class ViewToBitmapUtil {
                         indexs.add(qrPath);
                         if (indexs.size() >= finalLength) {
                             viewSaveToImage(activity, viewBitmap, isSaveImage);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (isCounted(urlQR)) {
+                            indexs.add(qrPath);
+                            if (indexs.size() >= finalLength) {
+                                viewSaveToImage(activity, viewBitmap, isSaveImage);
+                            }
                         }
                     }
                 });
@@ -212,6 +243,10 @@ public class ViewToBitmapUtil {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
+    }
+
+    private static boolean isCounted(String url) {
+        return url != null && !url.trim().equals("");
     }
 
     public SpannableString changSharePosterPriceSize(String priceText) {
@@ -300,10 +335,13 @@ public class ViewToBitmapUtil {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        bitmaps.clear();
+                        ShareService.getsInstance().hideLoading();
                     }
 
-                    // Only onComplete clears bitmaps and notifies ShareService. After an error
-                    // neither happens.
+                    // onComplete clears bitmaps and notifies ShareService. After an error bitmaps
+                    // are cleared and the loading indicator is hidden.
                     @Override
                     public void onComplete() {
                         bitmaps.clear();
@@ -370,6 +408,9 @@ public class ViewToBitmapUtil {
             ivPicturesList.add(ivPicture2);
             ivPicturesList.add(ivPicture3);
             ivPicturesList.add(ivPicture4);
+            if (imageUrlList.size() > ivPicturesList.size()) {
+                imageUrlList = imageUrlList.subList(0, ivPicturesList.size());
+            }
         }
         tvDesc.setText(shareHelperBean.getTitle());
         // endTime is in seconds and the formatter takes milliseconds, e.g. 1700000000 becomes
@@ -408,6 +449,14 @@ public class ViewToBitmapUtil {
                                 sharePosterViewSaveToImage(activity, viewBitmap, isSaveImage);
                             }
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            indexs.add(url);
+                            if (indexs.size() >= finalLength) {
+                                sharePosterViewSaveToImage(activity, viewBitmap, isSaveImage);
+                            }
+                        }
                     });
         }
         Glide.with(activity)
@@ -422,6 +471,16 @@ public class ViewToBitmapUtil {
                             sharePosterViewSaveToImage(activity, viewBitmap, isSaveImage);
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (isCounted(urlBrand)) {
+                            indexs.add(urlBrand);
+                            if (indexs.size() >= finalLength) {
+                                sharePosterViewSaveToImage(activity, viewBitmap, isSaveImage);
+                            }
+                        }
+                    }
                 });
         Glide.with(activity)
                 .asBitmap()//强制Glide返回一个Bitmap对象
@@ -433,6 +492,16 @@ public class ViewToBitmapUtil {
                         indexs.add(qrPath);
                         if (indexs.size() >= finalLength) {
                             sharePosterViewSaveToImage(activity, viewBitmap, isSaveImage);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (isCounted(urlQR)) {
+                            indexs.add(qrPath);
+                            if (indexs.size() >= finalLength) {
+                                sharePosterViewSaveToImage(activity, viewBitmap, isSaveImage);
+                            }
                         }
                     }
                 });
