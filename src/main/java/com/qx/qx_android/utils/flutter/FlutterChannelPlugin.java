@@ -536,6 +536,9 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                                     // is shared, even for products already parsed.
                                     if (qxProductItem.getPicture() == null || qxProductItem.getPicture().size() == 0) {
                                         ToastUtils.showShort("分享数据有误");
+                                        HashMap<String, Object> params = new HashMap<>();
+                                        params.put("status", 0);
+                                        result.success(params);
                                         return;
                                     }
                                     qxProductItemList.add(qxProductItem);
