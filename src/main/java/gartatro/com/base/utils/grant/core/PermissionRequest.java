@@ -67,6 +67,13 @@ public class PermissionRequest {
                     refused.add(requested[i]);
                 }
             }
+            if (grantResults.length == 0) {
+                for (String permission : permissions) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                        refused.add(permission);
+                    }
+                }
+            }
             if (getFragmentManager() != null) {
                 getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
