@@ -134,6 +134,17 @@ public class ShareServiceTest {
         assertEquals(2, savedImages());
     }
 
+    // A brand logo that cannot be loaded leaves the card without it; the card is still saved.
+    @Test
+    public void cardWithUnloadableLogoIsSaved() throws Exception {
+        QXProductItem item = new Gson().fromJson("{\"name\":\"T恤\",\"link\":\"https://groupbuy.example/p/1\",\"brandLogoUrl\":\""
+                + new File(activity.getCacheDir(), "gone.png") + "\",\"picture\":[\"" + image("p.png", Color.GREEN) + "\"]}", QXProductItem.class);
+        ShareService.getsInstance().shareProductList(activity, Collections.singletonList(item), false, null);
+        sheet().findViewById(R.id.rl_download).performClick();
+        waitFor("图片已保存");
+        assertEquals(1, savedImages());
+    }
+
     // A venue poster (with its QR code) is rendered and saved when the sheet's save button is pressed.
     @Test
     public void posterIsRenderedAndSaved() throws Exception {

@@ -79,9 +79,11 @@ public class WithdrawActivityTest {
         assertEquals("12.34", money.getText().toString());
     }
 
-    /** An amount above the balance is cut to the balance; a wrong SMS code is refused by the backend. */
+    /** An empty amount is asked for; an amount above the balance is cut to the balance; a wrong SMS code is refused by the backend. */
     @Test
     public void amountAboveBalanceAndWrongCodeAreRefused() throws Exception {
+        Backend.withText(page.getWindow().getDecorView(), "提现").performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         type(R.id.et_money, "500");
         assertEquals("输入金额已超过可提现金额", ShadowToast.getTextOfLatestToast());
         EditText money = page.findViewById(R.id.et_money);

@@ -50,6 +50,13 @@ public class WithdrawProcessActivityTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The amount paid out is the amount less the tax, without a rounding tail. */
+    @Test
+    public void actualAmountIsExact() {
+        WithdrawProcessActivity page = open(new Gson().fromJson("{\"money\":0.3,\"taxation\":0.1}", Withdraw.class));
+        assertNotNull(Backend.withText(page.getWindow().getDecorView(), "0.2"));
+    }
+
     /** Without a detail the page tells the user and closes. */
     @Test
     public void missingDetailCloses() {

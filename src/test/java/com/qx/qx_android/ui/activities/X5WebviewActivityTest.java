@@ -225,7 +225,7 @@ public class X5WebviewActivityTest {
         assertEquals("13800000083", info.getString("phone"));
     }
 
-    // J84: sys.share opens the share sheet and answers 1; without data it answers 0; refused storage answers 0.
+    // J84: sys.share opens the share sheet and answers 1; without data or with an unknown type it answers 0; refused storage answers 0.
     @Test
     public void shareOpensTheShareSheet() throws Exception {
         open();
@@ -236,6 +236,7 @@ public class X5WebviewActivityTest {
         assertEquals(1, page.ask("sys.share", "{\"shareType\":1,\"data\":{\"title\":\"T\",\"link\":\"https://page.example/s\"}}").getInt("status"));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(0, page.ask("sys.share", "{\"shareType\":1}").getInt("status"));
+        assertEquals(0, page.ask("sys.share", "{\"shareType\":9,\"data\":{\"title\":\"T\"}}").getInt("status"));
     }
 
     // J85: sys.scanCode opens the scanner and answers its text; coming back without a result answers 0.
@@ -393,7 +394,7 @@ public class X5WebviewActivityTest {
         assertEquals("13800000097", answer.getString("phone"));
     }
 
-    // J98: biz.sharePoster opens the share sheet for a poster and answers 1, also without imageUrlList; without data it answers 0.
+    // J98: biz.sharePoster opens the share sheet for a poster and answers 1, also without imageUrlList; without data or with an unknown type it answers 0.
     @Test
     public void sharePosterOpensTheShareSheet() throws Exception {
         open();
@@ -402,6 +403,7 @@ public class X5WebviewActivityTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(1, page.ask("biz.sharePoster", "{\"type\":1,\"data\":{\"title\":\"T\"}}").getInt("status"));
         assertEquals(0, page.ask("biz.sharePoster", "{\"type\":1}").getInt("status"));
+        assertEquals(0, page.ask("biz.sharePoster", "{\"type\":9,\"data\":{\"title\":\"T\"}}").getInt("status"));
     }
 
     // J95: biz.onlineService opens login when signed out, and the service chat with the backend's account when signed in.
