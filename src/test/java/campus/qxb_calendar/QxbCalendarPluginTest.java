@@ -63,7 +63,7 @@ public class QxbCalendarPluginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
     }
 
-    // J72: without calendar permission every call answers code 0 and asks for it; with it the platform version comes back.
+    // without calendar permission every call answers code 0 and asks for it; with it the platform version comes back.
     @Test
     public void getPlatformVersionNeedsCalendarPermission() {
         open();
@@ -77,7 +77,7 @@ public class QxbCalendarPluginTest {
         assertEquals("Android " + Build.VERSION.RELEASE, call("getPlatformVersion"));
     }
 
-    // J73, J74, J75: an event is added to calendar 1, where the plugin looks, with a 5-minute reminder, found by title,
+    // an event is added to calendar 1, where the plugin looks, with a 5-minute reminder, found by title,
     // deleted; an event without a start is refused.
     @Test
     public void addQueryAndDeleteCalendarEvent() {

@@ -38,13 +38,13 @@ import gartatro.com.base.rxbus.RxBus;
 import io.flutter.view.FlutterView;
 import io.reactivex.disposables.Disposable;
 
-/** The program starts as its users start it: App, the launcher, then MainActivity (jobs J01 to J04). */
+/** The program starts as its users start it: App, the launcher, then MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
     public final Backend backend = new Backend();
 
-    // J01, J03, J05: App from the manifest, the manifest's launcher, two taps, then MainActivity with its bottom bar on tab 0
+    // App from the manifest, the manifest's launcher, two taps, then MainActivity with its bottom bar on tab 0
     @Test
     public void launcherLeadsToMainActivity() {
         Context app = RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class StartTest {
         assertEquals("/", flutter.getInitialRoute());
     }
 
-    // J01: AppEnterForegroundEvent is posted on the first start and again when one activity starts after all had stopped
+    // AppEnterForegroundEvent is posted on the first start and again when one activity starts after all had stopped
     @Test
     public void foregroundEventAfterAllActivitiesStoppedAndOneStartedAgain() {
         final List<AppEnterForegroundEvent> events = new ArrayList<>();
@@ -87,7 +87,7 @@ public class StartTest {
         d.dispose();
     }
 
-    // J01: exitApp finishes every activity that is still alive
+    // exitApp finishes every activity that is still alive
     @Test
     public void exitAppFinishesEveryLiveActivity() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -97,7 +97,7 @@ public class StartTest {
         assertTrue(entry.isFinishing());
     }
 
-    // J02: the first-run pager records the first launch; its last page shows the launch button, which opens MainActivity
+    // the first-run pager records the first launch; its last page shows the launch button, which opens MainActivity
     @Test
     public void entryActivityRecordsFirstLaunchAndLaunchOpensMain() {
         Context app = RuntimeEnvironment.getApplication();
@@ -112,7 +112,7 @@ public class StartTest {
         assertTrue(entry.isFinishing());
     }
 
-    // J04: the tag picker's "what I like" grid takes at most four picks and counts them in its header
+    // the tag picker's "what I like" grid takes at most four picks and counts them in its header
     @Test
     public void coldLauncherLikesTakeAtMostFour() {
         ColdLauncherActivity cold = Robolectric.buildActivity(ColdLauncherActivity.class).setup().get();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** WeChat's callbacks (J36 share result, J37 pay result), each started with the intent WeChat sends. */
+/** WeChat's callbacks (the share result and the pay result), each started with the intent WeChat sends. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

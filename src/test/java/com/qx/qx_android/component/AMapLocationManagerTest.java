@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Location (J127): one high-accuracy fix, posted as QxLocation. AMap's client is served but has no location
+ * Location: one high-accuracy fix, posted as QxLocation. AMap's client is served but has no location
  * service on the host, so the test hands the client's listeners a result as the client would.
  */
 @RunWith(RobolectricTestRunner.class)

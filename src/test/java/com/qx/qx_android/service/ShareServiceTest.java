@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The share sheet (J120), the poster and product cards (J122) and saving to the album (J123), opened as sys.share / biz.sharePoster / sys.shareProductList open them. */
+/** The share sheet, the poster and product cards and saving to the album, opened as sys.share / biz.sharePoster / sys.shareProductList open them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareServiceTest {
 

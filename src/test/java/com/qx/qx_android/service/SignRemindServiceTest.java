@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Calendar reminders from a web page (J128): biz.optCalendar's ADD / QUERY / DELETE, as the page's bridge hands them over. */
+/** Calendar reminders from a web page: biz.optCalendar's ADD / QUERY / DELETE, as the page's bridge hands them over. */
 @RunWith(RobolectricTestRunner.class)
 public class SignRemindServiceTest {
 

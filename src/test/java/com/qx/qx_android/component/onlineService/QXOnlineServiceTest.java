@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The helpdesk chat (J38), started as biz.onlineService starts it: QXOnlineService.startOnlineService(activity). */
+/** The helpdesk chat, started as biz.onlineService starts it: QXOnlineService.startOnlineService(activity). */
 @RunWith(RobolectricTestRunner.class)
 public class QXOnlineServiceTest {
 

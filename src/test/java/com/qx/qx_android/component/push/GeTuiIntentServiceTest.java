@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Push (J39, J40, J131): a pass-through message as the push SDK delivers it, and a tap on its notification. */
+/** Push: a pass-through message as the push SDK delivers it, and a tap on its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class GeTuiIntentServiceTest {
 
@@ -66,7 +66,7 @@ public class GeTuiIntentServiceTest {
         assertEquals("[上新, T2]", events.toString());
     }
 
-    // A message without a url posts no notification and no push event (gaps E2).
+    // A message without a url posts no notification and no push event.
     @Test
     public void pushMessageWithoutUrlPostsNothing() {
         ShadowNotificationManager nm = receive("{\"title\":\"上新\",\"content\":\"五折\"}");

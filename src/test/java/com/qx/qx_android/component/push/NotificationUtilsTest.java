@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The notification-permission tip (J13), as MainActivity.onResume shows it for a logged-in user. */
+/** The notification-permission tip, as MainActivity.onResume shows it for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationUtilsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The login state rules (J118): a logged-out code from the backend logs the program out, and the screens follow. */
+/** The login state rules: a logged-out code from the backend logs the program out, and the screens follow. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
 

@@ -13,11 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** About (J26): nothing in the program opens it, so its own intent starts it. */
+/** About: nothing in the program opens it, so its own intent starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
-    /** The page shows the installed version code (its data handler is now bound, gaps E7). */
+    /** The page shows the installed version code. */
     @Test
     public void showsVersionCode() {
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class,

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bind phone (J23): SMS code through the CountDownTextView, then bindPhone with the token of the WeChat login. */
+/** Bind phone: SMS code through the CountDownTextView, then bindPhone with the token of the WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import io.flutter.view.FlutterView;
 
-/** The shop onboarding screen, opened by the home Flutter's biz.shopInterest (J34). */
+/** The shop onboarding screen, opened by the home Flutter's biz.shopInterest. */
 @RunWith(RobolectricTestRunner.class)
 public class InterestActivityTest {
     private static final String METHODS = FlutterChannelConstans.METHOD_CHANNEL;
@@ -72,7 +72,7 @@ public class InterestActivityTest {
         return (String) ((Map<?, ?>) homeEvents.get(homeEvents.size() - 1)).get(FlutterChannelConstans.kEventNameKey);
     }
 
-    // J34: the shop onboarding's success tells the home Flutter (com.qx.shop.interest) and closes the screen.
+    // the shop onboarding's success tells the home Flutter (com.qx.shop.interest) and closes the screen.
     @Test
     public void shopInterestSuccessTellsTheHomeAndCloses() {
         InterestActivity activity = open(0);
@@ -85,7 +85,7 @@ public class InterestActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J34: a web page opened from the WeChat-shop onboarding that ends with result 2000 refreshes the home and closes the screen.
+    // a web page opened from the WeChat-shop onboarding that ends with result 2000 refreshes the home and closes the screen.
     @Test
     public void webPageResultRefreshesTheHomeAndCloses() {
         InterestActivity activity = open(1);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Invitation code (J24): the last step of a first login; a code the backend accepts logs the user in. */
+/** Invitation code: the last step of a first login; a code the backend accepts logs the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationCodeActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** WeChat and QQ login (J22, J115, J116): the WeChat answer comes back through WXEntryActivity. */
+/** WeChat and QQ login: the WeChat answer comes back through WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

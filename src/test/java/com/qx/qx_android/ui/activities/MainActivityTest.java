@@ -49,7 +49,7 @@ import java.util.List;
 import gartatro.com.base.rxbus.RxBus;
 import io.reactivex.disposables.Disposable;
 
-/** MainActivity, the hub: its tabs, deep links, back key and the startup work against the backend stand-in (J05 to J15). */
+/** MainActivity, the hub: its tabs, deep links, back key and the startup work against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -69,7 +69,7 @@ public class MainActivityTest {
         return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
     }
 
-    // J05: the cart tab shows CartFragment (and tells Flutter "cart"); the tab bar follows
+    // the cart tab shows CartFragment (and tells Flutter "cart"); the tab bar follows
     @Test
     public void cartTabShowsCartFragment() {
         List<String> tabs = new ArrayList<>();
@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertEquals("cart", tabs.get(tabs.size() - 1));
     }
 
-    // J05: logged out, the mine tab opens LoginActivity (clearing the activities above it)
+    // logged out, the mine tab opens LoginActivity (clearing the activities above it)
     @Test
     public void mineTabWhileLoggedOutOpensLoginActivity() {
         MainActivity main = start(null);
@@ -93,7 +93,7 @@ public class MainActivityTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    // J05: tapping the current tab again asks that tab to reload
+    // tapping the current tab again asks that tab to reload
     @Test
     public void reselectingTabReloadsIt() {
         List<Integer> reloads = new ArrayList<>();
@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertEquals(3, (int) reloads.get(reloads.size() - 1));
     }
 
-    // J05: a qxrouter switchTab link names the tab; the route /base/switchTab brings MainActivity to that tab
+    // a qxrouter switchTab link names the tab; the route /base/switchTab brings MainActivity to that tab
     @Test
     public void switchTabRouteOpensNamedTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -117,7 +117,7 @@ public class MainActivityTest {
         assertTrue(visible(controller.get(), CartFragment.class));
     }
 
-    // J06: a deep link's url, and a push bundle's url, go to QxRouter, which opens the web page
+    // a deep link's url, and a push bundle's url, go to QxRouter, which opens the web page
     @Test
     public void deepLinkAndPushUrlOpenTheirPages() {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("qxrouter://qxb/open?url=" + Uri.encode("https://page.example/a.html"))));
@@ -131,7 +131,7 @@ public class MainActivityTest {
         assertEquals("https://page.example/b.html", web.getBundleExtra("QxbRouterBundle").getString(QxRouter.PARAM_URL));
     }
 
-    // J15 and J01: the first back asks to press again; the second within 2 s finishes every live activity
+    // the first back asks to press again; the second within 2 s finishes every live activity
     @Test
     public void doubleBackExits() {
         GuideActivity other = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -144,7 +144,7 @@ public class MainActivityTest {
         assertTrue(other.isFinishing());
     }
 
-    // J07: an older version gets the update dialog from getResource(3); "立即更新" downloads the new APK and shows progress
+    // an older version gets the update dialog from getResource(3); "立即更新" downloads the new APK and shows progress
     @Test
     public void updateCheckShowsNewVersion() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
@@ -159,7 +159,7 @@ public class MainActivityTest {
         assertEquals(Uri.parse(backend.server.baseUrl() + "download/app.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
     }
 
-    // J08: with no update, the announcement (getResource 11) shows; "知道了" stores its id so it is not shown again
+    // with no update, the announcement (getResource 11) shows; "知道了" stores its id so it is not shown again
     @Test
     public void announcementShownOnceThenRemembered() throws Exception {
         start(null);
@@ -174,7 +174,7 @@ public class MainActivityTest {
         assertNull(dialogWith(R.id.btn_submit));
     }
 
-    // J09: logged out, 3 s after the update check the new-user popup (getResource 19) shows; its picture opens its page
+    // logged out, 3 s after the update check the new-user popup (getResource 19) shows; its picture opens its page
     @Test
     public void newUserPopupOpensItsPage() throws Exception {
         start(null);
@@ -187,7 +187,7 @@ public class MainActivityTest {
         assertEquals("新人专享", web.getBundleExtra("QxbRouterBundle").getString("param_title"));
     }
 
-    // J10: the web host from getWebHost(type 2) becomes BaseNet.BASE_HOST
+    // the web host from getWebHost(type 2) becomes BaseNet.BASE_HOST
     @Test
     public void webHostComesFromBackend() throws Exception {
         BaseNet.BASE_HOST = "";
@@ -196,7 +196,7 @@ public class MainActivityTest {
         assertEquals("https://groupbuy.example", BaseNet.BASE_HOST);
     }
 
-    // J11: logged in, the cart tab's badge shows the cart count from getCarNumber
+    // logged in, the cart tab's badge shows the cart count from getCarNumber
     @Test
     public void cartCountShownWhenLoggedIn() throws Exception {
         backend.server.setCartNum(backend.login("wx-cart", null), 5);
@@ -207,7 +207,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_car_num_layout).getVisibility());
     }
 
-    // J12: logged in, the mine tab refreshes the user from getUser and stores it
+    // logged in, the mine tab refreshes the user from getUser and stores it
     @Test
     public void mineTabWhenLoggedInRefreshesUser() throws Exception {
         backend.login("wx-mine", null);
@@ -218,7 +218,7 @@ public class MainActivityTest {
         assertTrue(visible(main, HomeFlutterFragment.class));
     }
 
-    // J13: logged in with notifications off, MainActivity's resume shows the tip to turn them on
+    // logged in with notifications off, MainActivity's resume shows the tip to turn them on
     @Test
     public void notificationTipWhenLoggedInAndNotificationsOff() throws Exception {
         backend.login("wx-tip", null);
@@ -228,7 +228,7 @@ public class MainActivityTest {
         assertEquals("第一时间获取最新活动消息\n前往系统设置中开启消息通知", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
     }
 
-    // J14: at start MainActivity asks for its runtime permissions
+    // at start MainActivity asks for its runtime permissions
     @Test
     public void startupAsksForPermissions() {
         MainActivity main = start(null);

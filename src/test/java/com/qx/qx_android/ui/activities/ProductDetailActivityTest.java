@@ -37,7 +37,7 @@ import java.util.Map;
 
 import io.flutter.view.FlutterView;
 
-/** The product detail screen's own answers to Flutter, and the product popup that opens it (J16, J33). */
+/** The product detail screen's own answers to Flutter, and the product popup that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
     private static final String METHODS = FlutterChannelConstans.METHOD_CHANNEL;
@@ -67,7 +67,7 @@ public class ProductDetailActivityTest {
         return Backend.flutterView(activity, R.id.fl_content);
     }
 
-    // J33: the page opens /productDetail, answers its goods from the intent, ignores the tab bar, and closes on request.
+    // the page opens /productDetail, answers its goods from the intent, ignores the tab bar, and closes on request.
     @Test
     public void productDetailAnswersItsGoodsAndClosesOnRequest() {
         ProductDetailActivity activity = detail("123");
@@ -83,7 +83,7 @@ public class ProductDetailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J33: logged out, sys.userLogin answers status 0 and opens a cleared login screen; login and logout reach the event sink.
+    // logged out, sys.userLogin answers status 0 and opens a cleared login screen; login and logout reach the event sink.
     @Test
     public void userLoginOpensLoginAndEventsFollowTheLogin() {
         FlutterView view = flutterView(detail("1"));
@@ -98,7 +98,7 @@ public class ProductDetailActivityTest {
         assertEquals(FlutterChannelConstans.QXUserLogoutEvent, ((Map<?, ?>) events.get(1)).get(FlutterChannelConstans.kEventNameKey));
     }
 
-    // J33: a share with no images or to the mini program answers status 0.
+    // a share with no images or to the mini program answers status 0.
     @Test
     public void shareProductAnswersStatusWithoutImages() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -108,7 +108,7 @@ public class ProductDetailActivityTest {
         assertEquals(0, ((Map<?, ?>) call(view, "sys.shareProduct", "sharePlatform", 5, "shareType", 2, "data", data).result).get("status"));
     }
 
-    // J16: a product popup on a detail page shows only for other goods, and its confirm reopens the page with them.
+    // a product popup on a detail page shows only for other goods, and its confirm reopens the page with them.
     @Test
     public void productPopupOnTheDetailPageSwitchesGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

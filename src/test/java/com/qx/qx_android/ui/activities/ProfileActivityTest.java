@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile (J25, J112): opened through its ARouter route /base/userDetailInfo. */
+/** Profile: opened through its ARouter route /base/userDetailInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

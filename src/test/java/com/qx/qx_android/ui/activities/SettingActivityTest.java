@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings and logout (J27, J110, J117): opened through its ARouter route /base/appSetting. */
+/** Settings and logout: opened through its ARouter route /base/appSetting. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

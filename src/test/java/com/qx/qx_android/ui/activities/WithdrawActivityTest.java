@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdraw (J28, J119): account, balance and user load; amount, SMS code, applyWithdraws. */
+/** Withdraw: account, balance and user load; amount, SMS code, applyWithdraws. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdraw account (J29): opened from the withdraw page's account row; saves or updates the Alipay account. */
+/** Withdraw account: opened from the withdraw page's account row; saves or updates the Alipay account. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawMessageActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdraw submitted (J30): started by WithdrawActivity with the backend's answer under WITHDRAW_DETAIL. */
+/** Withdraw submitted: started by WithdrawActivity with the backend's answer under WITHDRAW_DETAIL. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawProcessActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Withdraw records (J31): opened from the withdraw page's "提现记录"; pages the backend's records into the list. */
+/** Withdraw records: opened from the withdraw page's "提现记录"; pages the backend's records into the list. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRecordActivityTest {
 

@@ -97,7 +97,7 @@ public class X5WebviewActivityTest {
         return events;
     }
 
-    // J100-J102: the qxrouter web paths and an http(s) URL open the web screen with the URL and its title.
+    // the qxrouter web paths and an http(s) URL open the web screen with the URL and its title.
     @Test
     public void webSurfRoutesOpenThePageWithItsTitle() {
         for (String url : new String[]{"qxrouter://qxb/h5/homepage/activity?url=https://page.example/act.html&title=活动",
@@ -115,7 +115,7 @@ public class X5WebviewActivityTest {
         assertEquals("页面", ((TextView) activity.findViewById(R.id.base_tv_title)).getText().toString());
     }
 
-    // J114: any other qxrouter://qxb path opens its ARouter route with the query in QxbRouterBundle.
+    // any other qxrouter://qxb path opens its ARouter route with the query in QxbRouterBundle.
     @Test
     public void otherQxrouterPathsOpenTheirRoute() {
         QxRouter.getsInstance(app).navigation("qxrouter://qxb/base/scan_code?from=web");
@@ -124,7 +124,7 @@ public class X5WebviewActivityTest {
         assertEquals("web", intent.getBundleExtra("QxbRouterBundle").getString("from"));
     }
 
-    // J77: sys.checkJSMethod answers 0 for a method the app implements, 1 otherwise; the bridge refuses unknown or nameless calls.
+    // sys.checkJSMethod answers 0 for a method the app implements, 1 otherwise; the bridge refuses unknown or nameless calls.
     @Test
     public void checkJSMethodAnswersWhetherTheAppImplementsIt() throws Exception {
         open();
@@ -137,7 +137,7 @@ public class X5WebviewActivityTest {
         assertEquals(100102, new JSONObject(page.error("77")).getInt("code"));
     }
 
-    // J78 and J91: sys.exitWebPage asks the caller to reload and finishes with result 2000; sys.back finishes.
+    // sys.exitWebPage asks the caller to reload and finishes with result 2000; sys.back finishes.
     @Test
     public void exitWebPageAndBackCloseTheScreen() throws Exception {
         open();
@@ -152,7 +152,7 @@ public class X5WebviewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J79 and J94: biz.updateCart refreshes the cart badge; biz.reloadWebPage reloads the page.
+    // biz.updateCart refreshes the cart badge; biz.reloadWebPage reloads the page.
     @Test
     public void updateCartAndReloadWebPage() throws Exception {
         open();
@@ -163,7 +163,7 @@ public class X5WebviewActivityTest {
         assertEquals(1, page.shadow().getReloadInvocations());
     }
 
-    // J80: sys.openWebPage opens the url in a new web screen and answers 1; without url the page gets an error.
+    // sys.openWebPage opens the url in a new web screen and answers 1; without url the page gets an error.
     @Test
     public void openWebPageOpensANewWebScreen() throws Exception {
         open();
@@ -176,7 +176,7 @@ public class X5WebviewActivityTest {
         assertTrue(page.completed(id));
     }
 
-    // J81: biz.showWithdraw opens the withdraw screen.
+    // biz.showWithdraw opens the withdraw screen.
     @Test
     public void showWithdrawOpensWithdraw() throws Exception {
         open();
@@ -185,7 +185,7 @@ public class X5WebviewActivityTest {
         assertEquals(WithdrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J82: sys.userLogin answers the token when signed in; signed out it opens login and answers 0 when login fails.
+    // sys.userLogin answers the token when signed in; signed out it opens login and answers 0 when login fails.
     @Test
     public void userLoginAnswersTheTokenOrOpensLogin() throws Exception {
         open();
@@ -213,7 +213,7 @@ public class X5WebviewActivityTest {
         assertEquals(java.util.Arrays.asList("https://page.example/a.html", "https://page.example/a.html"), urls);
     }
 
-    // J83: sys.userInfo answers the stored user when signed in, status 0 when not.
+    // sys.userInfo answers the stored user when signed in, status 0 when not.
     @Test
     public void userInfoAnswersTheSignedInUser() throws Exception {
         open();
@@ -225,7 +225,7 @@ public class X5WebviewActivityTest {
         assertEquals("13800000083", info.getString("phone"));
     }
 
-    // J84: sys.share opens the share sheet and answers 1; without data or with an unknown type it answers 0; refused storage answers 0.
+    // sys.share opens the share sheet and answers 1; without data or with an unknown type it answers 0; refused storage answers 0.
     @Test
     public void shareOpensTheShareSheet() throws Exception {
         open();
@@ -239,7 +239,7 @@ public class X5WebviewActivityTest {
         assertEquals(0, page.ask("sys.share", "{\"shareType\":9,\"data\":{\"title\":\"T\"}}").getInt("status"));
     }
 
-    // J85: sys.scanCode opens the scanner and answers its text; coming back without a result answers 0.
+    // sys.scanCode opens the scanner and answers its text; coming back without a result answers 0.
     @Test
     public void scanCodeAnswersTheScannedText() throws Exception {
         open();
@@ -257,7 +257,7 @@ public class X5WebviewActivityTest {
         assertEquals(0, page.answer(id).getInt("status"));
     }
 
-    // J86: biz.upgradePurchase orders, fetches WeChat pay info and answers the pay result; signed out it answers 0.
+    // biz.upgradePurchase orders, fetches WeChat pay info and answers the pay result; signed out it answers 0.
     @Test
     public void upgradePurchaseOrdersAndAnswersThePayResult() throws Exception {
         open();
@@ -272,7 +272,7 @@ public class X5WebviewActivityTest {
         assertEquals(1, page.answer(id).getInt("status"));
     }
 
-    // J92: sys.requestPayment pays an order with WeChat and answers the result, Alipay without its app answers 0; without orderCode 0.
+    // sys.requestPayment pays an order with WeChat and answers the result, Alipay without its app answers 0; without orderCode 0.
     @Test
     public void requestPaymentAnswersThePayResult() throws Exception {
         backend.signIn("wx-92", "13800000092");
@@ -289,7 +289,7 @@ public class X5WebviewActivityTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
-    // J87: sys.saveImage saves the image to the gallery (1); without imageUrl or with refused storage it answers 0.
+    // sys.saveImage saves the image to the gallery (1); without imageUrl or with refused storage it answers 0.
     @Test
     public void saveImageSavesToTheGallery() throws Exception {
         open();
@@ -305,7 +305,7 @@ public class X5WebviewActivityTest {
         assertEquals(1, page.ask("sys.saveImage", "{\"imageUrl\":\"" + Uri.fromFile(png) + "\"}").getInt("status"));
     }
 
-    // J88: sys.updateUserInfo refreshes the user from the backend and answers 1; a user without phone answers 0.
+    // sys.updateUserInfo refreshes the user from the backend and answers 1; a user without phone answers 0.
     @Test
     public void updateUserInfoRefreshesTheUser() throws Exception {
         backend.signIn("wx-88", "13800000088");
@@ -316,7 +316,7 @@ public class X5WebviewActivityTest {
         assertEquals(0, page.ask("sys.updateUserInfo", "{}").getInt("status"));
     }
 
-    // J89: sys.shareProduct shares pictures to WeChat and answers 1, also with no images or link; without data it answers 0.
+    // sys.shareProduct shares pictures to WeChat and answers 1, also with no images or link; without data it answers 0.
     @Test
     public void shareProductAnswersTheShare() throws Exception {
         open();
@@ -326,7 +326,7 @@ public class X5WebviewActivityTest {
         assertEquals(0, page.ask("sys.shareProduct", "{\"sharePlatform\":0}").getInt("status"));
     }
 
-    // J90: sys.shareProductList opens login when signed out; signed in, an empty list answers 0.
+    // sys.shareProductList opens login when signed out; signed in, an empty list answers 0.
     @Test
     public void shareProductListNeedsLoginAndProducts() throws Exception {
         open();
@@ -338,7 +338,7 @@ public class X5WebviewActivityTest {
         assertEquals(0, page.ask("sys.shareProductList", "{\"products\":[]}").getInt("status"));
     }
 
-    // J93: biz.optCalendar with refused calendar access answers 0.
+    // biz.optCalendar with refused calendar access answers 0.
     @Test
     public void optCalendarAnswersZeroWithoutCalendarAccess() throws Exception {
         open();
@@ -347,7 +347,7 @@ public class X5WebviewActivityTest {
         assertEquals(0, page.answer(id).getInt("status"));
     }
 
-    // J96: biz.clipboard copies the text and answers 1; empty text answers 0.
+    // biz.clipboard copies the text and answers 1; empty text answers 0.
     @Test
     public void clipboardCopiesTheText() throws Exception {
         open();
@@ -376,7 +376,7 @@ public class X5WebviewActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    // J97: biz.readContact answers the picked contact's phone; refused contacts access answers 0 on the same call.
+    // biz.readContact answers the picked contact's phone; refused contacts access answers 0 on the same call.
     @Test
     public void readContactAnswersThePickedPhone() throws Exception {
         open();
@@ -394,7 +394,7 @@ public class X5WebviewActivityTest {
         assertEquals("13800000097", answer.getString("phone"));
     }
 
-    // J98: biz.sharePoster opens the share sheet for a poster and answers 1, also without imageUrlList; without data or with an unknown type it answers 0.
+    // biz.sharePoster opens the share sheet for a poster and answers 1, also without imageUrlList; without data or with an unknown type it answers 0.
     @Test
     public void sharePosterOpensTheShareSheet() throws Exception {
         open();
@@ -406,7 +406,7 @@ public class X5WebviewActivityTest {
         assertEquals(0, page.ask("biz.sharePoster", "{\"type\":9,\"data\":{\"title\":\"T\"}}").getInt("status"));
     }
 
-    // J95: biz.onlineService opens login when signed out, and the service chat with the backend's account when signed in.
+    // biz.onlineService opens login when signed out, and the service chat with the backend's account when signed in.
     @Test
     public void onlineServiceOpensTheChat() throws Exception {
         open();
@@ -420,7 +420,7 @@ public class X5WebviewActivityTest {
         assertTrue((chat[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    // J32: the page's title shows in the title bar; the page's file chooser opens the photo picker and a cancel answers none.
+    // the page's title shows in the title bar; the page's file chooser opens the photo picker and a cancel answers none.
     @Test
     public void pageTitleAndFileChooser() {
         open();

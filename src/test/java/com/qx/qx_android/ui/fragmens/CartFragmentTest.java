@@ -72,7 +72,7 @@ public class CartFragmentTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    // J18: the cart tab loads the cart page once, titled 购物车; tapping it again clears and reloads; a login loads the cart again.
+    // the cart tab loads the cart page once, titled 购物车; tapping it again clears and reloads; a login loads the cart again.
     @Test
     public void cartTabLoadsTheCartPage() {
         openCart();
@@ -90,7 +90,7 @@ public class CartFragmentTest {
         assertEquals(Constants.SHOP_CART, page.lastLoadedUrl());
     }
 
-    // J77: sys.checkJSMethod answers 0 for a known method and 1 for an unknown one; the bridge refuses an unknown call.
+    // sys.checkJSMethod answers 0 for a known method and 1 for an unknown one; the bridge refuses an unknown call.
     @Test
     public void checkJSMethodAnswersWhetherTheAppImplementsIt() throws Exception {
         openCart();
@@ -99,7 +99,7 @@ public class CartFragmentTest {
         assertEquals(100201, new JSONObject(page.error(page.call("sys.fly", "{}"))).getInt("code"));
     }
 
-    // J78 and J99: sys.exitWebPage goes back in the tab's page; sys.tokenExpired opens login.
+    // sys.exitWebPage goes back in the tab's page; sys.tokenExpired opens login.
     @Test
     public void exitWebPageGoesBackAndTokenExpiredOpensLogin() throws Exception {
         openCart();
@@ -111,7 +111,7 @@ public class CartFragmentTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // J82 and J83: sys.userLogin answers the token, or opens login and answers 0 when it is closed; sys.userInfo answers the user.
+    // sys.userLogin answers the token, or opens login and answers 0 when it is closed; sys.userInfo answers the user.
     @Test
     public void userLoginAndUserInfoAnswerTheSignedInUser() throws Exception {
         openCart();
@@ -127,7 +127,7 @@ public class CartFragmentTest {
         assertEquals("13900000082", page.ask("sys.userInfo", "{}").getJSONObject("userInfo").getString("phone"));
     }
 
-    // J85: sys.scanCode opens the scanner and answers the scanned text; a cancelled scan answers 0.
+    // sys.scanCode opens the scanner and answers the scanned text; a cancelled scan answers 0.
     @Test
     public void scanCodeAnswersTheScannedText() throws Exception {
         openCart();
@@ -143,7 +143,7 @@ public class CartFragmentTest {
         assertEquals(0, page.answer(id).getInt("status"));
     }
 
-    // J87 and J89: sys.saveImage without imageUrl answers 0; sys.shareProduct shares to WeChat (1), without data 0.
+    // sys.saveImage without imageUrl answers 0; sys.shareProduct shares to WeChat (1), without data 0.
     @Test
     public void saveImageAndShareProduct() throws Exception {
         openCart();
@@ -153,7 +153,7 @@ public class CartFragmentTest {
         assertEquals(0, page.ask("sys.shareProduct", "{\"sharePlatform\":1}").getInt("status"));
     }
 
-    // J88: sys.updateUserInfo refreshes the user from the backend (1); a user without phone answers 0.
+    // sys.updateUserInfo refreshes the user from the backend (1); a user without phone answers 0.
     @Test
     public void updateUserInfoRefreshesTheUser() throws Exception {
         backend.signIn("wx-c88", "13900000088");
@@ -163,7 +163,7 @@ public class CartFragmentTest {
         assertEquals(0, page.ask("sys.updateUserInfo", "{}").getInt("status"));
     }
 
-    // J79 and J96: biz.updateCart refreshes the cart badge; biz.clipboard copies text (1) and refuses empty text (0).
+    // biz.updateCart refreshes the cart badge; biz.clipboard copies text (1) and refuses empty text (0).
     @Test
     public void updateCartAndClipboard() throws Exception {
         openCart();
@@ -175,7 +175,7 @@ public class CartFragmentTest {
         assertEquals(0, page.ask("biz.clipboard", "{}").getInt("status"));
     }
 
-    // J80 and J84: sys.openWebPage opens the web screen (1), without url the page gets an error; sys.share opens the sheet (1), without data 0.
+    // sys.openWebPage opens the web screen (1), without url the page gets an error; sys.share opens the sheet (1), without data 0.
     @Test
     public void openWebPageAndShare() throws Exception {
         openCart();
@@ -190,7 +190,7 @@ public class CartFragmentTest {
         assertEquals(0, page.ask("sys.share", "{\"shareType\":0}").getInt("status"));
     }
 
-    // J86: biz.upgradePurchase orders and asks WeChat Pay; only the pay result (not a WeChat login) answers; signed out answers 0.
+    // biz.upgradePurchase orders and asks WeChat Pay; only the pay result (not a WeChat login) answers; signed out answers 0.
     @Test
     public void upgradePurchaseAnswersThePayResult() throws Exception {
         openCart();
@@ -207,7 +207,7 @@ public class CartFragmentTest {
         assertEquals(1, page.answer(id).getInt("status"));
     }
 
-    // J90: sys.shareProductList gets the captain id from the backend and opens the share sheet; an empty list answers 0.
+    // sys.shareProductList gets the captain id from the backend and opens the share sheet; an empty list answers 0.
     @Test
     public void shareProductListSharesWithTheCaptainId() throws Exception {
         backend.signIn("wx-c90", "13900000090");

@@ -31,7 +31,7 @@ public class HomeFlutterFragmentTest {
         Backend.noticeSeen();
     }
 
-    // J17: the home tabs' FlutterView opens at "/", answers the method channel and the registered calendar plugin, and hears tab switches.
+    // the home tabs' FlutterView opens at "/", answers the method channel and the registered calendar plugin, and hears tab switches.
     @Test
     public void homeTabsHostTheFlutterViewAndReportTabSwitches() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The native mine page (J21), hosted as MainActivity hosts its tabs: loadMultipleRootFragment into a container. */
+/** The native mine page, hosted as MainActivity hosts its tabs: loadMultipleRootFragment into a container. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageFragmentTest {
 

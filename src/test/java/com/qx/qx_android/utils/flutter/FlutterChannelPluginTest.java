@@ -116,7 +116,7 @@ public class FlutterChannelPluginTest {
         return dialog.findViewById(id);
     }
 
-    // J44, J45: the user map comes back logged out (status 0, and userLogin opens a cleared LoginActivity) and logged in.
+    // the user map comes back logged out (status 0, and userLogin opens a cleared LoginActivity) and logged in.
     @Test
     public void userLoginAndUserInfoReplyTheUserMap() {
         assertEquals(0, (int) value(call("sys.userInfo").result, "status"));
@@ -135,7 +135,7 @@ public class FlutterChannelPluginTest {
         assertNull(next());
     }
 
-    // J47, J48, J65: tab bar height, public params and web domain are answered at once.
+    // tab bar height, public params and web domain are answered at once.
     @Test
     public void tabBarHeightPublicParamsAndWebDomainReplyAtOnce() {
         Object height = call("sys.tabBarHeight").result;
@@ -145,7 +145,7 @@ public class FlutterChannelPluginTest {
         assertEquals(BaseNet.BASE_HOST, value(call("sys.getWebDomain").result, "domain"));
     }
 
-    // J46: a share is dispatched (status 0) with no images or as a mini program, and a share without a title answers 1.
+    // a share is dispatched (status 0) with no images or as a mini program, and a share without a title answers 1.
     @Test
     public void shareProductAnswersStatusByPlatform() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -156,7 +156,7 @@ public class FlutterChannelPluginTest {
         assertEquals(1, (int) value(call("sys.shareProduct", "sharePlatform", 0, "shareType", 3, "data", data).result, "status"));
     }
 
-    // J49: a web address opens the web screen and answers status 1; a call without url does nothing.
+    // a web address opens the web screen and answers status 1; a call without url does nothing.
     @Test
     public void openWebPageOpensTheWebScreen() {
         FlutterView.Reply reply = call("sys.openWebPage", "title", "活动", "url", "https://page.example/a");
@@ -171,7 +171,7 @@ public class FlutterChannelPluginTest {
         assertNull(next());
     }
 
-    // J50: type 0 opens the shop onboarding, any other type the WeChat-shop onboarding.
+    // type 0 opens the shop onboarding, any other type the WeChat-shop onboarding.
     @Test
     public void shopInterestOpensTheOnboardingScreen() {
         assertEquals("success", call("biz.shopInterest", "type", 0).result);
@@ -185,14 +185,14 @@ public class FlutterChannelPluginTest {
         assertEquals(1, intent.getIntExtra("type", -1));
     }
 
-    // J51: the mini program opens with or without a shop id.
+    // the mini program opens with or without a shop id.
     @Test
     public void launchMiniProgramAnswersSuccess() {
         assertEquals("success", call("biz.launchMiniProgram", "shopID", "8").result);
         assertEquals("success", call("biz.launchMiniProgram").result);
     }
 
-    // J52: a shop onboarding success asks Flutter to refresh through the event channel.
+    // a shop onboarding success asks Flutter to refresh through the event channel.
     @Test
     public void shopInterestSuccessRefreshesFlutter() {
         FlutterView.Events events = view.listenFromDart(FlutterChannelConstans.EVENT_CHANNEL, null);
@@ -200,7 +200,7 @@ public class FlutterChannelPluginTest {
         assertEquals(FlutterChannelConstans.QXShouldRefreshEvent, value(events.events.get(events.events.size() - 1), FlutterChannelConstans.kEventNameKey));
     }
 
-    // J53: hiding the tab bar hides MainActivity's bottom bar, showing it brings it back; no reply.
+    // hiding the tab bar hides MainActivity's bottom bar, showing it brings it back; no reply.
     @Test
     public void setTabBarHiddenHidesAndShowsTheBottomBar() {
         FlutterView.Reply reply = call("sys.setTabBarHidden", "hidden", true);
@@ -210,7 +210,7 @@ public class FlutterChannelPluginTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom).getVisibility());
     }
 
-    // J54: a Taobao link goes to the Baichuan SDK; an empty one is refused with a toast.
+    // a Taobao link goes to the Baichuan SDK; an empty one is refused with a toast.
     @Test
     public void openTaobaoRefusesAnEmptyLink() {
         call("sys.openTaobao", "url", "https://item.taobao.example/1", "tbkPwd", "x");
@@ -219,7 +219,7 @@ public class FlutterChannelPluginTest {
         assertEquals("链接失效，无法打开淘宝客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    // J56: the keyboard call toggles the soft keyboard.
+    // the keyboard call toggles the soft keyboard.
     @Test
     public void optKeyboardTogglesTheKeyboard() {
         InputMethodManager imm = (InputMethodManager) app().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -229,7 +229,7 @@ public class FlutterChannelPluginTest {
         assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
-    // J57: loading true shows the loading dialog, false dismisses it; a message is toasted.
+    // loading true shows the loading dialog, false dismisses it; a message is toasted.
     @Test
     public void showToastShowsLoadingOrMessage() {
         call("sys.showToast", "loading", true);
@@ -241,7 +241,7 @@ public class FlutterChannelPluginTest {
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
     }
 
-    // J58, J16: the product popup shows on the top screen and its confirm opens the product detail.
+    // the product popup shows on the top screen and its confirm opens the product detail.
     @Test
     public void showProductPopupOpensProductDetail() {
         assertFalse(call("biz.showProductPopup", "goodsID", 123, "couponID", 9, "userType", 1, "pictURL", "https://img.example/1.png", "title", "好物").replied);
@@ -254,7 +254,7 @@ public class FlutterChannelPluginTest {
         assertEquals("1", intent.getStringExtra("userType"));
     }
 
-    // J59: Taobao authorization asks the backend for the authorization page and opens it.
+    // Taobao authorization asks the backend for the authorization page and opens it.
     @Test
     public void tbAuthOpensTheAuthorizationPage() throws Exception {
         login("user-2");
@@ -266,7 +266,7 @@ public class FlutterChannelPluginTest {
         assertTrue(intent[0].getBundleExtra("QxbRouterBundle").getString("param_url").startsWith(backend.server.baseUrl() + "guideTb/authorize"));
     }
 
-    // J60, J67: native pages open by name; withdraw goes through login when logged out; a missing page does nothing.
+    // native pages open by name; withdraw goes through login when logged out; a missing page does nothing.
     @Test
     public void openNativePageOpensTheNamedScreen() {
         call("sys.openNativePage", "page", "userDetail");
@@ -286,7 +286,7 @@ public class FlutterChannelPluginTest {
         assertStarted(WithdrawActivity.class, next());
     }
 
-    // J61, J16: a failed Taobao password shows the retry popup, whose retry sends the password back to Flutter.
+    // a failed Taobao password shows the retry popup, whose retry sends the password back to Flutter.
     @Test
     public void showTBSearchPopupSendsTheRetryBackToFlutter() {
         FlutterView.Events events = view.listenFromDart(FlutterChannelConstans.EVENT_CHANNEL, null);
@@ -300,7 +300,7 @@ public class FlutterChannelPluginTest {
         assertEquals("￥AbC￥", value(value(last, FlutterChannelConstans.kEventParamKey), "taoToken"));
     }
 
-    // J62: a product list opens the share sheet (status 1); a call without products answers 0.
+    // a product list opens the share sheet (status 1); a call without products answers 0.
     @Test
     public void shareProductListOpensTheShareSheet() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -311,7 +311,7 @@ public class FlutterChannelPluginTest {
         assertEquals(0, (int) value(call("sys.shareProductList", "multiple", false).result, "status"));
     }
 
-    // J63: share types 0 to 2 open the share sheet; another type is refused with a toast.
+    // share types 0 to 2 open the share sheet; another type is refused with a toast.
     @Test
     public void shareOpensTheShareSheetByType() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -321,7 +321,7 @@ public class FlutterChannelPluginTest {
         assertEquals("无效的分享类型", ShadowToast.getTextOfLatestToast());
     }
 
-    // J64: an order is paid through WeChat with the backend's pay info and answers status 1; no order code answers 0.
+    // an order is paid through WeChat with the backend's pay info and answers status 1; no order code answers 0.
     @Test
     public void requestPaymentPaysThroughWeChat() throws InterruptedException {
         assertEquals(0, (int) value(call("sys.requestPayment").result, "status"));
@@ -336,7 +336,7 @@ public class FlutterChannelPluginTest {
         assertEquals(1, (int) value(reply.result, "status"));
     }
 
-    // J55, J66: the source update and statistics calls are handled without a reply; unknown methods are not implemented.
+    // the source update and statistics calls are handled without a reply; unknown methods are not implemented.
     @Test
     public void updateCDSourceAndStatisticsGiveNoReply() {
         assertFalse(call("sys.updateCDSource").replied);
@@ -346,7 +346,7 @@ public class FlutterChannelPluginTest {
         assertTrue(call("sys.noSuchMethod").notImplemented);
     }
 
-    // J68: the group popup counts the open places, and its share opens the group page.
+    // the group popup counts the open places, and its share opens the group page.
     @Test
     public void groupBuyPopupCountsOpenPlacesAndOpensTheGroupPage() {
         call("biz.groupBuyPopup", "id", 7, "groupSumNum", 5, "captain", args("name", "a"), "members", Arrays.asList("b", "c"));
@@ -361,7 +361,7 @@ public class FlutterChannelPluginTest {
         assertEquals(Constants.Group_BUYING_DETAIL + 8, intent.getBundleExtra("QxbRouterBundle").getString("param_url"));
     }
 
-    // J69: the online service opens the chat with the backend's helpdesk account; logged out it fails with a toast.
+    // the online service opens the chat with the backend's helpdesk account; logged out it fails with a toast.
     @Test
     public void onlineServiceOpensTheChat() throws Exception {
         call("biz.onlineService");
@@ -375,7 +375,7 @@ public class FlutterChannelPluginTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent[0].getFlags());
     }
 
-    // J70: router URLs open native screens, and qxbflutter URLs ask Flutter to open its page.
+    // router URLs open native screens, and qxbflutter URLs ask Flutter to open its page.
     @Test
     public void handleRouterURLNavigates() {
         FlutterView.Events events = view.listenFromDart(FlutterChannelConstans.EVENT_CHANNEL, null);
@@ -387,7 +387,7 @@ public class FlutterChannelPluginTest {
         assertEquals("qxrouter://qxbflutter/groupBuy?id=3", value(value(last, FlutterChannelConstans.kEventParamKey), "url"));
     }
 
-    // J71: the event channel first sends the foreground event, then each event the program posts.
+    // the event channel first sends the foreground event, then each event the program posts.
     @Test
     public void eventStreamSendsWhatTheProgramPosts() {
         FlutterView.Events events = view.listenFromDart(FlutterChannelConstans.EVENT_CHANNEL, null);
