@@ -25,8 +25,8 @@ public class StatisticService {
         return sInstance;
     }
 
-    public void sendStatisticData(Context context, final String eventId, Map<String, String> map, int acc, boolean isCount) {
-        if (!isCount) {
+    public void sendStatisticData(Context context, final String eventId, Map<String, String> map, int duration, boolean isTime) {
+        if (!isTime) {
             sendCountEvent(context, eventId, map);
         }
     }
