@@ -13,7 +13,7 @@ public class X5WebViewSetttingTool {
     public static void initWebViewSetting(X5BridgeWebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         // Remote debugging is turned on only for debuggable builds, and only from API 19, where
         // this method exists.
