@@ -312,7 +312,7 @@ public class BindPhoneActivity extends QXBaseActivity<ActivityBindPhoneBinding> 
                     public void onNext(@NonNull BaseModel<Message> messageBaseModel) {
                         // Only code 10000 confirms the send. Other codes show nothing and leave
                         // the countdown running.
-                        if (messageBaseModel.code == 10000) {
+                        if (messageBaseModel.code == Constants.BIND_PHONE.SUCCESS) {
                             showToast("信息已发送，请注意查收");
                             dataHandler.tip.set("");
                         }

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.utils.TextUtils;
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
+import com.qx.qx_android.Constants;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.state.LoginController;
@@ -190,7 +191,7 @@ public class InvitationCodeActivity extends QXBaseActivity<ActivityInvitationCod
                 .subscribe(new BaseObserver<BaseModel<String>>() {
                     @Override
                     public void onSuccess(BaseModel<String> model) {
-                        if (model.code == 10001) {
+                        if (model.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             toBindPhonePage();
                             finish();
                         } else {

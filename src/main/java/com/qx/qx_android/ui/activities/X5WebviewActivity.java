@@ -24,6 +24,7 @@ import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
+import com.qx.qx_android.Constants;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.onlineService.QXOnlineService;
@@ -1191,7 +1192,7 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
 
                     @Override
                     public void onSuccess(BaseModel<User> user) {
-                        if (user.code == 10001) {
+                        if (user.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                             return;

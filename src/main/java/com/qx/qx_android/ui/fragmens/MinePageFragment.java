@@ -205,7 +205,7 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
 
                         // There is no return here, so the data branch below still runs, but it
                         // skips checkUserData so the bind-phone page is not opened again.
-                        if (baseModel.code == 10001) {
+                        if (baseModel.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             toBindPhonePage();
                         }
 
@@ -213,7 +213,7 @@ public class MinePageFragment extends BaseFragment<FragmentPageMineBinding> {
                         // whether user data came back.
                         if (baseModel.data != null) {
                             dataHandler.user.set(baseModel.data);
-                            if (baseModel.code != 10001) {
+                            if (baseModel.code != Constants.BIND_PHONE.UNBIND_PHONE) {
                                 checkUserData(baseModel.data);
                             }
                             dataHandler.isShowInviationCode.set(true);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.qx.qx_android.Constants;
 import com.qx.qx_android.R;
 import com.qx.qx_android.component.LoginDataManager;
 import com.qx.qx_android.component.state.LoginController;
@@ -490,7 +491,7 @@ public class X5Fragment extends BaseFragment<FragmentVipBinding> implements X5Br
                 .subscribe(new BaseObserver<BaseModel<User>>() {
                     @Override
                     public void onSuccess(BaseModel<User> user) {
-                        if (user.code == 10001) {
+                        if (user.code == Constants.BIND_PHONE.UNBIND_PHONE) {
                             binding.web.dispatchMessage(webViewTools.getInvokeId("sys.updateUserInfo"), new UpdateUserInfo(0, "").toJson());
                             binding.web.invokeCompete(webViewTools.getInvokeId("sys.updateUserInfo"));
                             return;
