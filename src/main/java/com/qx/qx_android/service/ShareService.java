@@ -211,7 +211,7 @@ public class ShareService implements DialogInterface.OnCancelListener {
             LinearLayout lltimg = view.findViewById(R.id.lv_img);
 
             ViewGroup.LayoutParams lps = lltimg.getLayoutParams();
-            lps.height = (int) imgsize;
+            lps.height = imgsize;
             lltimg.setLayoutParams(lps);
             // The download button takes the size of one image cell.
             RelativeLayout rl_download = view.findViewById(R.id.rl_download);

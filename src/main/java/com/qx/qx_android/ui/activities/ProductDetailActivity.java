@@ -247,13 +247,13 @@ public class ProductDetailActivity extends QXBaseActivity<ActivityProductDetailB
                     }
                 }
             }else {
-                ToastUtils.showShort((String) call.argument("msg"));
+                ToastUtils.showShort(call.argument("msg"));
             }
         }else if(call.method.equals("sys.setTabBarHidden")){
             // 详情页没有tabBar，不处理
         }else if(call.method.equals("sys.openTaobao")){
             //通过百川SDK打开淘宝
-            openTaobao((String) call.argument("url"), (String) call.argument("tbkPwd"));
+            openTaobao(call.argument("url"), call.argument("tbkPwd"));
         }else if(call.method.equals("biz.tbAuth")){
             // 仅弹出淘宝授权弹窗
             showTbLoginDialog();

@@ -29,7 +29,6 @@ import com.qx.qx_android.component.x5web.bean.ScanResult;
 import com.qx.qx_android.component.x5web.callback.CallBackFunction;
 import com.qx.qx_android.component.x5web.callback.JsCallBack;
 import com.qx.qx_android.component.x5web.tools.X5WebViewTools;
-import com.qx.qx_android.databinding.FragmentVipBinding;
 import com.qx.qx_android.http.NET;
 import com.qx.qx_android.http.bean.PayInfo;
 import com.qx.qx_android.http.bean.QXProductItem;
@@ -83,7 +82,7 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((FragmentVipBinding) binding).statusBarDivider.setVisibility(View.VISIBLE);
+        binding.statusBarDivider.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -91,7 +90,7 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
         super.initData(savedInstanceState);
         LoginDataManager.getsInstance(getContext()).addLoginObsever(this);
         LoginDataManager.getsInstance(getContext()).addTokenObsever(this);
-        ((FragmentVipBinding) binding).webTitle.setText("爆款社区");
+        binding.webTitle.setText("爆款社区");
 
         api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -102,9 +101,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String methodName = jsonObject.isNull("methodName") ? null : jsonObject.getString("methodName");
-                    ((FragmentVipBinding) binding).web.dispatchMessage(
+                    binding.web.dispatchMessage(
                             webViewTools.getInvokeId("sys.checkJSMethod"), new BaseJSResult(methodName == null ? 1 : X5WebViewTools.checkMethod(methodName)).toJson());
-                    ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.checkJSMethod"));
+                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.checkJSMethod"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -130,19 +129,19 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                     int isFullScreen = jsonObject.isNull("fullscreen") ? 0 : jsonObject.getInt("fullscreen");
                     if (!TextUtils.isEmpty(url)) {
                         String newTitle = jsonObject.isNull("title") ? receivedTitle : jsonObject.getString("title");
-                        ((FragmentVipBinding) binding).web.dispatchMessage(
+                        binding.web.dispatchMessage(
                                 webViewTools.getInvokeId("sys.openWebPage"), new BaseJSResult(1).toJson());
                         QxRouter.getsInstance(getActivity()).navigation(url, newTitle, false, isFullScreen);
                     } else {
-                        ((FragmentVipBinding) binding).web.invokeError(
+                        binding.web.invokeError(
                                 webViewTools.getInvokeId("sys.openWebPage"), "通信消息中缺少参数数据");
                     }
                 } catch (JSONException e) {
-                    ((FragmentVipBinding) binding).web.dispatchMessage(
+                    binding.web.dispatchMessage(
                             webViewTools.getInvokeId("sys.openWebPage"), new BaseJSResult(0).toJson());
                     e.printStackTrace();
                 } finally {
-                    ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.openWebPage"));
+                    binding.web.invokeCompete(webViewTools.getInvokeId("sys.openWebPage"));
                 }
 
             }
@@ -237,16 +236,16 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("biz.clipboard", copyText));
                         showToast("复制成功");
-                        ((FragmentVipBinding) binding).web.dispatchMessage(
+                        binding.web.dispatchMessage(
                                 webViewTools.getInvokeId("biz.clipboard"), new BaseJSResult(1).toJson());
                     } else {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(
+                        binding.web.dispatchMessage(
                                 webViewTools.getInvokeId("biz.clipboard"), new BaseJSResult(0).toJson());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.clipboard"));
+                    binding.web.invokeCompete(webViewTools.getInvokeId("biz.clipboard"));
                 }
 
             }
@@ -274,9 +273,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                 .subscribe(new Consumer<WXEvent>() {
                     @Override
                     public void accept(WXEvent entity) throws Exception {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
                                 new PayResult(entity.getErrCode() == 0 ? 1 : 0).toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                     }
                 }));
 
@@ -285,9 +284,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                     @Override
                     public void accept(TabReloadEvent entity) throws Exception {
                         if (entity.position == 1) {
-                            ((FragmentVipBinding) binding).web.clearCache(true);
-                            ((FragmentVipBinding) binding).web.clearHistory();
-                            ((FragmentVipBinding) binding).web.reload();
+                            binding.web.clearCache(true);
+                            binding.web.clearHistory();
+                            binding.web.reload();
                         }
                     }
                 }));
@@ -350,24 +349,24 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                                         break;
                                     default:
                                         showToast("无效的分享类型");
-                                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
+                                        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
                                         return;
                                 }
-                                ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(1).toJson());
+                                binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(1).toJson());
                             } else {
-                                ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
+                                binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
                                 showToast("分享数据错误");
                             }
                         } catch (JSONException e) {
-                            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new BaseJSResult(0).toJson());
                             showToast("分享异常");
                             e.printStackTrace();
                         } finally {
-                            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.share"));
+                            binding.web.invokeCompete(webViewTools.getInvokeId("sys.share"));
                         }
                     } else {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new ScanResult(0, "").toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.share"));
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.share"), new ScanResult(0, "").toJson());
+                        binding.web.invokeCompete(webViewTools.getInvokeId("sys.share"));
                         showToast("请接受读写权限，否侧无法分享或者保存图片");
                     }
                 }));
@@ -391,19 +390,19 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                             if (list.size() > 0) {
                                 encryptCaptainId(list, multiple);
                             } else {
-                                ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.shareProductList"), new BaseJSResult(0).toJson());
+                                binding.web.dispatchMessage(webViewTools.getInvokeId("sys.shareProductList"), new BaseJSResult(0).toJson());
                                 showToast("没有可分享的商品");
                             }
                         } catch (Exception e) {
-                            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.shareProductList"), new BaseJSResult(0).toJson());
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("sys.shareProductList"), new BaseJSResult(0).toJson());
                             showToast("分享异常");
                             e.printStackTrace();
                         } finally {
-                            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.shareProductList"));
+                            binding.web.invokeCompete(webViewTools.getInvokeId("sys.shareProductList"));
                         }
                     } else {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.shareProductList"), new ScanResult(0, "").toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.shareProductList"));
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.shareProductList"), new ScanResult(0, "").toJson());
+                        binding.web.invokeCompete(webViewTools.getInvokeId("sys.shareProductList"));
                         showToast("请接受读写权限，否侧无法分享或者保存图片");
                     }
                 }));
@@ -478,9 +477,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                     @Override
                     public void onNext(@NonNull BaseModel<String> paymentResultBaseModel) {
                         if (TextUtils.isEmpty(paymentResultBaseModel.data)) {
-                            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
                                     new PayResult(0).toJson());
-                            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                            binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                             showToast("获取支付信息错误，请重新获取");
                             return;
                         }
@@ -489,9 +488,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
                                 new PayResult(0).toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                     }
 
                     @Override
@@ -504,9 +503,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
     private void requestPayInfo(String orderNumber) {
         String token = LoginDataManager.getsInstance(getContext()).getWeixinToken();
         if (TextUtils.isEmpty(token)) {
-            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
+            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
                     new PayResult(0).toJson());
-            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+            binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
             return;
         }
         Map<String, Object> mapParams = new HashMap<>();
@@ -530,9 +529,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
                     @Override
                     public void onNext(@NonNull BaseModel<PayInfo> paymentResultBaseModel) {
                         if (paymentResultBaseModel.data == null) {
-                            ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
+                            binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
                                     new PayResult(0).toJson());
-                            ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                            binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                             showToast("获取支付信息错误，请重新获取");
                             return;
                         }
@@ -541,9 +540,9 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
+                        binding.web.dispatchMessage(webViewTools.getInvokeId("biz.upgradePurchase"),
                                 new PayResult(0).toJson());
-                        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
+                        binding.web.invokeCompete(webViewTools.getInvokeId("biz.upgradePurchase"));
                     }
 
                     @Override
@@ -569,7 +568,7 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        ((FragmentVipBinding) binding).web.loadUrl(url);
+        binding.web.loadUrl(url);
     }
 
     @Override
@@ -586,8 +585,8 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
     public void onTokenReceive(String token) {
         JsLogin.UserInfo info = new JsLogin.UserInfo();
         info.setToken(token);
-        ((FragmentVipBinding) binding).web.dispatchMessage(webViewTools.getInvokeId("sys.userLogin"), new JsLogin(1, info).toJson());
-        ((FragmentVipBinding) binding).web.invokeCompete(webViewTools.getInvokeId("sys.userLogin"));
+        binding.web.dispatchMessage(webViewTools.getInvokeId("sys.userLogin"), new JsLogin(1, info).toJson());
+        binding.web.invokeCompete(webViewTools.getInvokeId("sys.userLogin"));
     }
 
     private void requestUser() {

@@ -400,7 +400,7 @@ public class FlutterChannelPlugin implements MethodChannel.MethodCallHandler, Ev
                     loadingDialog.dismiss();
                     loadingDialog = null;
                 }
-                ToastUtils.showShort((String) call.argument("msg"));
+                ToastUtils.showShort(call.argument("msg"));
             }
         } else if (call.method.equals("biz.showProductPopup")) {
             // The "" concatenation turns the numeric ids into strings; a missing id becomes the
