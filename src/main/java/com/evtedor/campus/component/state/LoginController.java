@@ -184,12 +184,12 @@ public class LoginController {
      * Tabs 0 and 1 switch without a check. Otherwise the state decides, and while logged out
      * callBack waits for the login result.
      */
-    public void switchTab(SupportActivty activty,SupportFragment[] fragments,int prePos,int currentPous,LoginCallBack callBack) {
-        if(prePos == 0 || prePos == 1){// 主页 和 会车之友选项卡默认允许
-            activty.showHideFragment(fragments[prePos], fragments[currentPous]);
+    public void switchTab(SupportActivty activty,SupportFragment[] fragments,int index,int currentIndex,LoginCallBack callBack) {
+        if(index == 0 || index == 1){// 主页 和 会车之友选项卡默认允许
+            activty.showHideFragment(fragments[index], fragments[currentIndex]);
             return;
         }
-        state.switchTab(activty,fragments,prePos,currentPous);
+        state.switchTab(activty,fragments,index,currentIndex);
         if(state instanceof LogoutState){// 退出
             this.callBack = callBack;
             Logger.e("setCurrentTab退出状态");

@@ -34,12 +34,12 @@ public class LoginedState implements UserState {
     }
 
     @Override
-    public void switchTab(SupportActivty activty,SupportFragment[] fragments,int prePos,int currentPous) {
-        // Announces prePos as the selected position, then swaps the two fragments the same way as
+    public void switchTab(SupportActivty activty,SupportFragment[] fragments,int index,int currentIndex) {
+        // Announces index as the selected position, then swaps the two fragments the same way as
         // the no-check path.
         TabSelectedEvent event = new TabSelectedEvent();
-        event.position = prePos;
+        event.position = index;
         RxBus.getDefault().post(event);
-        activty.showHideFragment(fragments[prePos], fragments[currentPous]);
+        activty.showHideFragment(fragments[index], fragments[currentIndex]);
     }
 }

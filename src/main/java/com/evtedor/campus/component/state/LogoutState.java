@@ -30,7 +30,7 @@ public class LogoutState implements UserState {
     }
 
     @Override
-    public void switchTab(SupportActivty activty, SupportFragment[] fragments, int prePos, int currentPous) {
+    public void switchTab(SupportActivty activty, SupportFragment[] fragments, int index, int currentIndex) {
         toLoginPage(activty);
     }
 

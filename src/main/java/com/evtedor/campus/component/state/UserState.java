@@ -17,6 +17,6 @@ public interface UserState {
 
     void navigation(Context context, String title);
 
-    void switchTab(SupportActivty activty,SupportFragment[] fragments,int prePos,int currentPous);
+    void switchTab(SupportActivty activty,SupportFragment[] fragments,int index,int currentIndex);
 
 }
