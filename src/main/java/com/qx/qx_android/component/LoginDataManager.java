@@ -182,8 +182,8 @@ public class LoginDataManager {
         }
     }
     /**
-     * Listeners are held strongly until onTerminate. Adding does not check for duplicates, so a
-     * listener added twice is notified twice.
+     * Listeners are held strongly until they are removed or onTerminate. Adding does not check
+     * for duplicates, so a listener added twice is notified twice.
      */
     private ArrayList<ILoginStateListener> usrListeners = new ArrayList<>();
     private ArrayList<onTokenAcceptListener> tokenListeners = new ArrayList<>();
@@ -199,6 +199,14 @@ public class LoginDataManager {
 
     public void addLoginObsever(ILoginStateListener listener) {
         usrListeners.add(listener);
+    }
+
+    public void removeTokenObsever(onTokenAcceptListener listener) {
+        tokenListeners.remove(listener);
+    }
+
+    public void removeLoginObsever(ILoginStateListener listener) {
+        usrListeners.remove(listener);
     }
 
     /**

@@ -240,6 +240,13 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
         StatService.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        LoginDataManager.getsInstance(this).removeTokenObsever(this);
+        LoginDataManager.getsInstance(this).removeLoginObsever(this);
+        super.onDestroy();
+    }
+
     private void initNewUserDialog() {
         if (TextUtils.isEmpty(LoginDataManager.getsInstance(this).getWeixinToken())) {
             HashMap<String, Object> map = new HashMap<>();

@@ -70,6 +70,7 @@ public class ProductDetailActivity extends QXBaseActivity<ActivityProductDetailB
     private FlutterView flutterView;
     private MethodChannel methodChannel;
     private EventChannel eventChannel;
+    private ILoginStateListener loginStateListener;
     private LoadingDialog loadingDialog;
     private String goodsID;
     private String couponID;
@@ -449,7 +450,7 @@ public class ProductDetailActivity extends QXBaseActivity<ActivityProductDetailB
     public void onListen(Object o, final EventChannel.EventSink eventSink) {
         // A new listener is registered on each onListen. Login and logout are each sent as a map
         // holding only the event name key.
-        ILoginStateListener loginStateListener = new ILoginStateListener() {
+        loginStateListener = new ILoginStateListener() {
             @Override
             public void onAppLogin(User user) {
                 Map<String, String> map = new HashMap<>();
@@ -469,6 +470,12 @@ public class ProductDetailActivity extends QXBaseActivity<ActivityProductDetailB
 
     @Override
     public void onCancel(Object o) {
+        LoginDataManager.getsInstance(Utils.getContext()).removeLoginObsever(loginStateListener);
+    }
 
+    @Override
+    protected void onDestroy() {
+        onCancel(null);
+        super.onDestroy();
     }
 }

@@ -1305,6 +1305,8 @@ public class X5WebviewActivity extends QXBaseActivity<ActivityWebBinding> implem
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        LoginDataManager.getsInstance(this).removeTokenObsever(this);
+        LoginDataManager.getsInstance(this).removeLoginObsever(this);
         super.onDestroy();
         ((BridgeWebViewClient) binding.web.getWebViewClient()).dismissLoadingDialog();
         ShareService.getsInstance().hideLoading();

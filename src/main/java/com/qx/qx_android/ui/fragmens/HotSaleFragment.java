@@ -302,6 +302,8 @@ public class HotSaleFragment extends X5Fragment implements ILoginStateListener, 
         if (tabReloadDisposable != null) {
             tabReloadDisposable.dispose();
         }
+        LoginDataManager.getsInstance(getContext()).removeLoginObsever(this);
+        LoginDataManager.getsInstance(getContext()).removeTokenObsever(this);
         super.onDestroy();
     }
 

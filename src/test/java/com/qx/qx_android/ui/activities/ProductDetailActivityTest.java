@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -58,9 +59,12 @@ public class ProductDetailActivityTest {
         return Backend.call(view, METHODS, method, keysAndValues);
     }
 
+    private static ActivityController<ProductDetailActivity> controller;
+
     private static ProductDetailActivity detail(String goodsID) {
         Intent intent = new Intent(app(), ProductDetailActivity.class).putExtra("goodsID", goodsID).putExtra("couponID", "9").putExtra("userType", "1");
-        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static FlutterView flutterView(ProductDetailActivity activity) {
@@ -83,7 +87,8 @@ public class ProductDetailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // logged out, sys.userLogin answers status 0 and opens a cleared login screen; login and logout reach the event sink.
+    // logged out, sys.userLogin answers status 0 and opens a cleared login screen; login and logout reach the event sink
+    // until the page is closed.
     @Test
     public void userLoginOpensLoginAndEventsFollowTheLogin() {
         FlutterView view = flutterView(detail("1"));
@@ -96,6 +101,9 @@ public class ProductDetailActivityTest {
         LoginDataManager.getsInstance(app()).logout();
         assertEquals(FlutterChannelConstans.QXUserLoginEvent, ((Map<?, ?>) events.get(0)).get(FlutterChannelConstans.kEventNameKey));
         assertEquals(FlutterChannelConstans.QXUserLogoutEvent, ((Map<?, ?>) events.get(1)).get(FlutterChannelConstans.kEventNameKey));
+        controller.destroy();
+        LoginDataManager.getsInstance(app()).saveUser(new Gson().fromJson("{\"name\":\"小明\"}", User.class));
+        assertEquals(2, events.size());
     }
 
     // a share with no images or to the mini program answers status 0.

@@ -44,7 +44,7 @@ public class SettingActivityTest {
         return Robolectric.buildActivity(SettingActivity.class, Backend.started(SettingActivity.class)).setup().get();
     }
 
-    /** A logged-in user confirms logout: token and user cleared, the controller logged out, MainActivity told to go to tab 0. */
+    /** A logged-in user confirms logout: token and user cleared, the controller logged out, MainActivity told to go to tab 0 and says so once. */
     @Test
     public void logoutClearsLoginAndLeaves() throws Exception {
         String token = backend.member("wx-code-setting", "13800000006", backend.server.houseInvitationCode());
@@ -56,8 +56,10 @@ public class SettingActivityTest {
         List<ChangeTabEvent> tabs = new ArrayList<>();
         Disposable d = RxBus.getDefault().toObservable(ChangeTabEvent.class).subscribe(tabs::add);
 
+        Robolectric.buildActivity(MainActivity.class).setup().recreate(); // made again, as on a configuration change
         SettingActivity page = open();
         Backend.withText(page.getWindow().getDecorView(), "退出登录").performClick();
+        ShadowToast.reset();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(page::isFinishing);
         d.dispose();
@@ -66,6 +68,7 @@ public class SettingActivityTest {
         assertNull(LoginDataManager.getsInstance(app).getUser());
         assertFalse(LoginController.getInstance().isLogin());
         assertEquals(1, tabs.size());
+        assertEquals(1, ShadowToast.shownToastCount()); // "账号已退出", from the one MainActivity there is
     }
 
     /** Without a stored login, logout only says so and the page stays. */

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +63,7 @@ public class X5WebviewActivityTest {
     @Rule
     public final Backend backend = new Backend();
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<X5WebviewActivity> controller;
     private X5WebviewActivity activity;
     private WebPage page;
 
@@ -74,7 +76,8 @@ public class X5WebviewActivityTest {
     }
 
     private WebPage open() {
-        activity = Robolectric.buildActivity(X5WebviewActivity.class, route("https://page.example/a.html", "页面")).setup().get();
+        controller = Robolectric.buildActivity(X5WebviewActivity.class, route("https://page.example/a.html", "页面")).setup();
+        activity = controller.get();
         page = new WebPage((X5BridgeWebView) activity.findViewById(R.id.web));
         return page;
     }
@@ -202,7 +205,7 @@ public class X5WebviewActivityTest {
         assertEquals(token, answer.getJSONObject("userInfo").getString("token"));
     }
 
-    // A login and a logout in other screens each reload the open page.
+    // A login and a logout in other screens each reload the open page; a closed page is left alone.
     @Test
     public void loginAndLogoutElsewhereReloadThePage() throws Exception {
         open();
@@ -211,6 +214,9 @@ public class X5WebviewActivityTest {
         backend.signIn("wx-84", "13800000084");
         LoginDataManager.getsInstance(app).logout();
         assertEquals(java.util.Arrays.asList("https://page.example/a.html", "https://page.example/a.html"), urls);
+        controller.destroy();
+        backend.signIn("wx-85", "13800000085");
+        assertEquals(2, urls.size());
     }
 
     // sys.userInfo answers the stored user when signed in, status 0 when not.
