@@ -143,9 +143,9 @@ public class LoginDataManager {
         // Listeners are notified in the order they were added.
         String jsonData = new Gson().toJson(user);
         sp.edit().putString(USER, jsonData).apply();
+        isLogin = true;
         for (int i = 0; i < usrListeners.size(); i++) {
             ILoginStateListener listener = usrListeners.get(i);
-            isLogin = true;
             if (listener != null) {
                 listener.onAppLogin(user);
             }
