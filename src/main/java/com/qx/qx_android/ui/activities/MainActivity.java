@@ -796,8 +796,8 @@ public class MainActivity extends QXBaseActivity<ActivityMainBinding> implements
         @Override
         public void run() {
             if (!isFinishing()) {
-                queryState();
                 mHandler.postDelayed(mQueryProgressRunnable, 100);
+                queryState();
             }
         }
     }

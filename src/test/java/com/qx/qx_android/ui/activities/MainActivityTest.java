@@ -144,7 +144,8 @@ public class MainActivityTest {
         assertTrue(other.isFinishing());
     }
 
-    // an older version gets the update dialog from getResource(3); "立即更新" downloads the new APK and shows progress
+    // an older version gets the update dialog from getResource(3); "立即更新" downloads the new APK and shows progress;
+    // a download that is gone is reported once
     @Test
     public void updateCheckShowsNewVersion() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
@@ -153,10 +154,17 @@ public class MainActivityTest {
         Dialog update = dialogWith(R.id.tv_version_name);
         assertEquals("1.0", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.tv_update_text)).getText().toString());
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloads.enqueue(new DownloadManager.Request(Uri.parse("https://other.example/file"))); // another download has id 0
         update.findViewById(R.id.btn_update).performClick();
         assertEquals(View.VISIBLE, update.findViewById(R.id.ll_progress).getVisibility());
-        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(Uri.parse(backend.server.baseUrl() + "download/app.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+        assertEquals(Uri.parse(backend.server.baseUrl() + "download/app.apk"), shadowOf(shadowOf(downloads).getRequest(1)).getUri());
+        // the download is gone: one failure toast, and the progress polling stops
+        int toasts = ShadowToast.shownToastCount();
+        downloads.remove(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     // with no update, the announcement (getResource 11) shows; "知道了" stores its id so it is not shown again
