@@ -704,6 +704,7 @@ public class X5WebviewActivity extends BaseActivity<ActivityWebBinding> implemen
         if (wxDisposable != null) {
             wxDisposable.dispose();
         }
+        LoginDataManager.getsInstance(this).removeTokenObsever(this);
         super.onDestroy();
         binding.web.destroy();
 

@@ -189,4 +189,10 @@ public class ExtentionFragment extends X5Fragment implements ILoginStateListener
     @Override
     public void onTap() {
     }
+
+    @Override
+    public void onDestroyView() {
+        LoginDataManager.getsInstance(getContext()).removeLoginObsever(this);
+        super.onDestroyView();
+    }
 }

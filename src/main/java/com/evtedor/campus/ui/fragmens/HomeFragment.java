@@ -418,4 +418,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding>
         public ObservableField<Account> account = new ObservableField<>();
         public ObservableField<Shopkeeper> store = new ObservableField<>(new Shopkeeper());
     }
+
+    @Override
+    public void onDestroyView() {
+        LoginDataManager.getsInstance(getContext()).removeTokenObsever(this);
+        LoginDataManager.getsInstance(getContext()).removeLoginObsever(this);
+        super.onDestroyView();
+    }
 }

@@ -348,4 +348,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements I
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroyView() {
+        LoginDataManager.getsInstance(getContext()).removeLoginObsever(this);
+        super.onDestroyView();
+    }
 }

@@ -380,4 +380,11 @@ public class VipFragment extends X5Fragment implements ILoginStateListener, Logi
         binding.web.dispatchMessage(webViewTools.getInvokeId("sys.userLogin"), userjs);
         binding.web.invokeCompete(webViewTools.getInvokeId("sys.userLogin"));
     }
+
+    @Override
+    public void onDestroyView() {
+        LoginDataManager.getsInstance(getContext()).removeLoginObsever(this);
+        LoginDataManager.getsInstance(getContext()).removeTokenObsever(this);
+        super.onDestroyView();
+    }
 }
