@@ -25,6 +25,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding>{
         dataHandler = new DataHandler();
         // The label always reads the fixed prefix followed by the version code from ParamsManager.
         dataHandler.versionCode.set("当前版本号：" + ParamsManager.getVersionCode(this));
+        binding.setDataHandler(dataHandler);
     }
 
     public class DataHandler {
