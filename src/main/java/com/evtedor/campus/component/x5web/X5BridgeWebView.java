@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 public class X5BridgeWebView extends WebView {
 
     private X5BridgeWebChromeClient chromeClient;
@@ -89,7 +91,7 @@ public class X5BridgeWebView extends WebView {
             return;
         }
 
-        String messages = informs.replaceAll("\\\\", "");
+        String messages = StringEscapeUtils.unescapeJavaScript(informs);
         if(messages.contains(BridgeUtil.SPLIT_MARK)){
             List<Message> msgs = null;
             try {
