@@ -63,15 +63,19 @@ public class CampusAmabassadorActivity extends BaseActivity<ActivityCampusAmabas
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
-        // With no intent or no ambassador extra, the method returns after a toast and does not
-        // call super.onCreate.
+        // With no intent or no ambassador extra, the page closes after a toast; super.onCreate is
+        // still called, as the platform requires, and initData then loads nothing.
         if (intent == null) {
             showToast("请重新点击进入");
+            finish();
+            super.onCreate(savedInstanceState);
             return;
         }
         ambassador = (Ambassador) intent.getSerializableExtra(CAMPUS_AMABASSADOR);
         if (ambassador== null) {
             showToast("请重新点击进入");
+            finish();
+            super.onCreate(savedInstanceState);
             return;
         }
         dataHandler.ambassador.set(ambassador);
@@ -84,6 +88,9 @@ public class CampusAmabassadorActivity extends BaseActivity<ActivityCampusAmabas
      */
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (ambassador == null) {
+            return;
+        }
         showTitleBar();
         setHeaderTitle("雀享大使");
         binding.recy.setLayoutManager(new LinearLayoutManager(this));
